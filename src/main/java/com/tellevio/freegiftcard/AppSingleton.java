@@ -1,0 +1,24 @@
+package com.tellevio.freegiftcard;
+
+/**
+ * getInstance creates the instance on its first call and returns that one afterwards. adConfig is
+ * static and shared regardless of the instance.
+ */
+public final class AppSingleton{
+
+    private static AppSingleton instance;
+
+
+    static InterstitialAdHelper adConfig;
+
+    static public AppSingleton getInstance() {
+
+        if(instance == null)
+        {
+            instance =new AppSingleton();
+        }
+        return instance;
+    }
+
+
+}

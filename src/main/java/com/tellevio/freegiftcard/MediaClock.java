@@ -1,0 +1,11 @@
+package com.tellevio.freegiftcard;
+
+public interface MediaClock {
+
+    long getPositionUs();
+
+    PlaybackParameters setPlaybackParameters(PlaybackParameters playbackParameters);
+
+    PlaybackParameters getPlaybackParameters();
+
+}
