@@ -2,6 +2,10 @@ package com.tellevio.freegiftcard;
 
 import android.app.Application;
 
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+
 public class AppController extends Application {
 
     private RequestQueue requestQueue;
@@ -19,9 +23,9 @@ public class AppController extends Application {
     }
 
     public final <T> void addToRequestQueue(Request<T> request) {
-        request.tag = "AppController";
+        request.setTag("AppController");
         if (requestQueue == null) {
-            requestQueue = RequestQueueFactory.createRequestQueue(getApplicationContext(), null);
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
         }
         requestQueue.add(request);
     }

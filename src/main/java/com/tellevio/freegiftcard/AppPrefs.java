@@ -10,6 +10,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.VolleyLog;
+import com.android.volley.toolbox.StringRequest;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -112,10 +117,10 @@ public final class AppPrefs {
     public static void fetchUserCoins(final Context mContext, final TextView coinTxt){
 
         // The email is URL-encoded; with none saved, an empty value is sent.
-        JsonRequest coinCheckRequest = new JsonRequest(
+        StringRequest coinCheckRequest = new StringRequest(
                 0,
                 "https://coins.example/giftcards_cms8/coinget.php?email="+Uri.encode(AppPrefs.getString2(mContext, userEmailKey,"")),
-                new Response.ResponseListener() {
+                new Response.Listener() {
 
                     @Override
                     public void onResponse(Object o) {
@@ -140,8 +145,8 @@ public final class AppPrefs {
                     }
                 },  new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(RequestError e) {
-                LogHelper.log("responce error", "Error: " + e.getMessage());
+            public void onErrorResponse(VolleyError e) {
+                VolleyLog.d("responce error", "Error: " + e.getMessage());
                 // Errors show the raw error message as a toast.
                 Toast.makeText(mContext, e.getMessage(), Toast.LENGTH_LONG).show();
             }
@@ -161,7 +166,7 @@ public final class AppPrefs {
         adView.setAdSize(AdSizeSpec.BANNER);
         adView.setAdUnitId(adId);
 
-        adView.loadAd(new AdRequest.AdRequestBuilder()
+        adView.loadAd(new AdRequest.Builder()
                 .build());
 
         linearLayout.addView(adView);

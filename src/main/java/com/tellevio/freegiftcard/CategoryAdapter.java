@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.squareup.picasso.Picasso;
+
 import java.util.List;
 
 /**
@@ -41,13 +43,13 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
         final CategoryItem categoryItem = categories.get(position);
         categoryViewHolder.categoryName.setText(categoryItem.name);
 
-        ImageLoader imageLoader = ImageLoader.with(context);
+        Picasso imageLoader = Picasso.with(context);
         int iconResId = categoryItem.iconResId;
         // Every item needs a nonzero icon resource; a zero id throws while binding.
         if (iconResId == 0) {
             throw new IllegalArgumentException("Resource ID must not be zero.");
         }
-        new ImageRequest(imageLoader, null, iconResId).into(categoryViewHolder.categoryIcon, null);
+        imageLoader.load(iconResId).into(categoryViewHolder.categoryIcon, null);
 
     }
 
@@ -108,6 +110,11 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onTouchEvent(RecyclerView rv, MotionEvent e) {
+
+        }
+
+        @Override
+        public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
 
         }
     }

@@ -18,6 +18,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.VolleyLog;
+import com.android.volley.toolbox.StringRequest;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -49,7 +54,7 @@ public class Daily_Check_in extends BaseActivity {
         getWindow().setFlags( WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         LinearLayout bannerContainer = findViewById(R.id.banner_container);
-        if (AdConfig.isAdsEnabled()) {
+        if (AdConfig.isAdEnabled()) {
             String bannerAdUnitId = getString(R.string.banner_id1);
             bannerContainer.setVisibility(View.VISIBLE);
             AppPrefs.loadBannerAd(this, bannerContainer, bannerAdUnitId);
@@ -197,7 +202,7 @@ public class Daily_Check_in extends BaseActivity {
                         StringRequest stringRequest = new StringRequest(
                                 0, // HTTP method
                                 url,        // URL
-                                new Callbacks.ResponseListener() {
+                                new Response.Listener() {
                                     @Override
                                     public void onResponse(Object response) {
                                         String responceString = (String) response;
@@ -252,13 +257,13 @@ public class Daily_Check_in extends BaseActivity {
                                         }
                                     }
                                 },
-                                new Callbacks.ErrorListener() { // Error listener
+                                new Response.ErrorListener() { // Error listener
                                     @SuppressLint("WrongConstant")
                                     @Override
-                                    public void onErrorResponse(RequestError volleyError) {
+                                    public void onErrorResponse(VolleyError volleyError) {
                                         // Log and show the error
                                         String errorMessage = "Error: " + volleyError.getMessage();
-                                        LogHelper.logError("responce error", errorMessage);
+                                        VolleyLog.e("responce error", errorMessage);
                                         Toast.makeText(getApplicationContext(), volleyError.getMessage(), Toast.LENGTH_LONG).show();
 
                                     }
@@ -354,7 +359,7 @@ public class Daily_Check_in extends BaseActivity {
                     StringRequest stringRequest = new StringRequest(
                             0, // HTTP method
                             url,        // URL
-                            new Callbacks.ResponseListener() {
+                            new Response.Listener() {
                                 @Override
                                 public void onResponse(Object response) {
                                     String responceString = (String) response;
@@ -413,13 +418,13 @@ public class Daily_Check_in extends BaseActivity {
 
                                 }
                             },
-                            new Callbacks.ErrorListener() { // Error listener
+                            new Response.ErrorListener() { // Error listener
                                 @SuppressLint("WrongConstant")
                                 @Override
-                                public void onErrorResponse(RequestError volleyError) {
+                                public void onErrorResponse(VolleyError volleyError) {
                                     // Log and show the error
                                     String errorMessage = "Error: " + volleyError.getMessage();
-                                    LogHelper.logError("responce error", errorMessage);
+                                    VolleyLog.e("responce error", errorMessage);
                                     Toast.makeText(getApplicationContext(), volleyError.getMessage(), Toast.LENGTH_LONG).show();
 
                                 }

@@ -14,6 +14,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.VolleyLog;
+import com.android.volley.toolbox.StringRequest;
+
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -56,10 +61,10 @@ public class Email_Activity extends BaseActivity {
                     progressDialog.show();
                     String urlJsonObj = "https://cardservice.example/giftcards_cms8/email.php?email=".concat(Uri.encode(AppPrefs.getString2(getApplicationContext(), AppPrefs.userEmailKey, "")));
                     Log.e("urlJsonObj",urlJsonObj);
-                    JsonRequest jsonRequest = new JsonRequest(
+                    StringRequest jsonRequest = new StringRequest(
                             0,
                             urlJsonObj,
-                            new ApiResponse.ResponseListener() {
+                            new Response.Listener() {
                                 public final void onResponse(Object obj) {
                                     String str = (String) obj;
                                     Log.d("Responce", str);
@@ -84,9 +89,9 @@ public class Email_Activity extends BaseActivity {
                                         e.printStackTrace();
                                     }
                                 }
-                            }, new ApiResponse.ErrorListener() {
-                        public final void onErrorResponse(RequestError volley) {
-                            LogHelper.logError("responce error", "Error: " + volley.getMessage());
+                            }, new Response.ErrorListener() {
+                        public final void onErrorResponse(VolleyError volley) {
+                            VolleyLog.e("responce error", "Error: " + volley.getMessage());
                             Toast.makeText(getApplicationContext(), volley.getMessage(), Toast.LENGTH_LONG).show();
                         }
                     });

@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.squareup.picasso.Picasso;
+
 import java.util.ArrayList;
 
 /**
@@ -41,7 +43,7 @@ public final class GiftCardAdapter extends RecyclerView.Adapter {
         // titles must be at least as long as imageUrls, or binding throws
         // IndexOutOfBoundsException.
         categoryViewHolder.nameText.setText(titles.get(position));
-        ImageLoader.with(context).load(imageUrls.get(position)).into(categoryViewHolder.icon, null);
+        Picasso.with(context).load(imageUrls.get(position)).into(categoryViewHolder.icon, null);
     }
 
 
@@ -103,6 +105,11 @@ public final class GiftCardAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onTouchEvent(RecyclerView rv, MotionEvent e) {
+
+        }
+
+        @Override
+        public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
 
         }
     }

@@ -3,6 +3,7 @@ package com.tellevio.freegiftcard;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -12,6 +13,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.VolleyLog;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import java.util.ArrayList;
 
@@ -37,7 +43,7 @@ public class Gift_Card_Screen extends BaseActivity {
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         LinearLayout layout = (LinearLayout) findViewById(R.id.banner_container);
 
-        if (AdConfig.isEnabled()) {
+        if (AdConfig.isAdEnabled()) {
             String bannerId = getString(R.string.banner_id1);
             layout.setVisibility(View.VISIBLE);
             AppPrefs.loadBannerAd(this, layout, bannerId);
@@ -78,7 +84,7 @@ public class Gift_Card_Screen extends BaseActivity {
                 0,
                 url,
                 null,
-                new ApiResponse.ResponseListener() {
+                new Response.Listener() {
                     public final void onResponse(Object response) {
                         JSONObject jsonObject = (JSONObject) response;
                         Log.d("response", jsonObject.toString());
@@ -96,9 +102,9 @@ public class Gift_Card_Screen extends BaseActivity {
                         progressDialog.dismiss();
                         adapter.notifyDataSetChanged();
                     }
-                }, new ApiResponse.ErrorListener() {
-            public final void onErrorResponse(RequestError volley) {
-                LogHelper.logError("response error", "Error: " + volley.getMessage());
+                }, new Response.ErrorListener() {
+            public final void onErrorResponse(VolleyError volley) {
+                VolleyLog.e("response error", "Error: " + volley.getMessage());
                 Toast.makeText(getApplicationContext(), volley.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
@@ -119,8 +125,8 @@ public class Gift_Card_Screen extends BaseActivity {
                 AppPrefs.saveString(getApplicationContext(), AppPrefs.idKey, ids.get(position));
                 Intent intent1 = new Intent(getApplicationContext(),Selected_gift_card_screen.class);
                 startActivity(intent1);
-                if (interstitialHelper.ad.isLoaded()) {
-                    interstitialHelper.ad.show();
+                if (interstitialHelper.interstitialAd.isLoaded()) {
+                    interstitialHelper.interstitialAd.show();
                 }
 
             }

@@ -21,6 +21,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.VolleyLog;
+import com.android.volley.toolbox.StringRequest;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -168,7 +173,7 @@ public class Lucky_Spinner extends BaseActivity {
         setContentView(R.layout.activity_lucky__spinner);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         LinearLayout placeholder = findViewById(R.id.banner_container);
-        if (AdConfig.isAdsEnabled()) {
+        if (AdConfig.isAdEnabled()) {
             String adId = getString(R.string.banner_id2);
             placeholder.setVisibility(View.VISIBLE);
             AppPrefs.loadBannerAd(this, placeholder, adId);
@@ -309,15 +314,15 @@ public class Lucky_Spinner extends BaseActivity {
                                                         AppPrefs.saveInt(getApplicationContext(), AppPrefs.spinnerCountKey, coinTotal);
                                                         String url2 = "https://app.example/giftcards_cms8/coin.php?email=" + Uri.encode(AppPrefs.getString2(getApplicationContext(), AppPrefs.userEmailKey, ""));
                                                         String url = url2 + "&coin=" + prize;
-                                                        AppController.getInstance().addToRequestQueue(new TextRequest(0, url,
-                                                                new Callbacks.ResponseListener<String>() {
+                                                        AppController.getInstance().addToRequestQueue(new StringRequest(0, url,
+                                                                new Response.Listener<String>() {
                                                                     @Override
                                                                     public void onResponse(String response) {
                                                                         Log.d("Responce", response);
                                                                         JSONObject obj = null;
                                                                         try {
                                                                             obj = new JSONObject(response);
-                                                                            if (obj.getString("success").equals("success")) {
+                                                                            if (obj.getString("success").equals("sucess")) {
                                                                                 AppPrefs.fetchUserCoins(getApplicationContext(), coinText);
                                                                             }
                                                                         } catch (JSONException e) {
@@ -325,10 +330,10 @@ public class Lucky_Spinner extends BaseActivity {
                                                                         }
                                                                     }
                                                                 },
-                                                                new Callbacks.ErrorListener() {
+                                                                new Response.ErrorListener() {
                                                                     @Override
-                                                                    public void onErrorResponse(RequestError error) {
-                                                                        LogHelper.logError("responce error", "Error: " + error.getMessage());
+                                                                    public void onErrorResponse(VolleyError error) {
+                                                                        VolleyLog.e("responce error", "Error: " + error.getMessage());
                                                                         Toast.makeText(getApplicationContext(), error.getMessage(), Toast.LENGTH_LONG).show();
                                                                     }
                                                                 }

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -13,6 +14,12 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.VolleyLog;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,13 +77,13 @@ public class MainActivity extends BaseActivity implements RewardAdListener{
 
         // Load rewarded ads
         rewardAd  = RewardedAdProvider.getInstance().getRewardedAd(this);
-        rewardAd .setListener(MainActivity.this);
+        rewardAd .setRewardAdListener(MainActivity.this);
         loadRewardAd();
 
         // Load User coins
-        TextRequest jsonRequest = new TextRequest(0,
+        StringRequest jsonRequest = new StringRequest(0,
                 "https://giftcards.example/giftcards_cms8/coinget.php?email="+AppPrefs.getString2(getApplicationContext(),AppPrefs.userEmailKey,""),
-                new ResponseCallbacks.ResponseListener() {
+                new Response.Listener() {
 
                     @Override
                     public void onResponse(Object responce) {
@@ -94,11 +101,11 @@ public class MainActivity extends BaseActivity implements RewardAdListener{
 
                     }
 
-                }, new ResponseCallbacks.ErrorListener() {
+                }, new Response.ErrorListener() {
             @SuppressLint("WrongConstant")
             @Override
-            public void onErrorResponse(RequestError error) {
-                LogHelper.logError("responce error", "Error: " + error.getMessage());
+            public void onErrorResponse(VolleyError error) {
+                VolleyLog.e("responce error", "Error: " + error.getMessage());
                 Toast.makeText(getApplicationContext(),error.getMessage(),Toast.LENGTH_LONG).show();
             }
         });
@@ -107,7 +114,7 @@ public class MainActivity extends BaseActivity implements RewardAdListener{
         // Load gift card codes
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(0,
                 "https://giftcards.example/giftcards_cms8/codelist.php", null,
-                new ResponseCallbacks.ResponseListener() {
+                new Response.Listener() {
 
                     @Override
                     public void onResponse(Object responce) {
@@ -134,11 +141,11 @@ public class MainActivity extends BaseActivity implements RewardAdListener{
 
                     }
 
-                }, new ResponseCallbacks.ErrorListener() {
+                }, new Response.ErrorListener() {
             @SuppressLint("WrongConstant")
             @Override
-            public void onErrorResponse(RequestError error) {
-                LogHelper.logError("response error", "Error: " + error.getMessage());
+            public void onErrorResponse(VolleyError error) {
+                VolleyLog.e("response error", "Error: " + error.getMessage());
                 Toast.makeText(getApplicationContext(),error.getMessage(),Toast.LENGTH_SHORT).show();
             }
         });
@@ -173,8 +180,8 @@ public class MainActivity extends BaseActivity implements RewardAdListener{
             @Override
             public void onClick(View view) {
                 startActivity(new Intent(MainActivity.this,Daily_Check_in.class));
-                if(interstitialAd.ad.isLoaded()){
-                    interstitialAd.ad.show();
+                if(interstitialAd.interstitialAd.isLoaded()){
+                    interstitialAd.interstitialAd.show();
                 }
             }
         });
@@ -183,8 +190,8 @@ public class MainActivity extends BaseActivity implements RewardAdListener{
             @Override
             public void onClick(View view) {
                 startActivity(new Intent(MainActivity.this, Gift_Card_Screen.class));
-                if(interstitialAd.ad.isLoaded()){
-                    interstitialAd.ad.show();
+                if(interstitialAd.interstitialAd.isLoaded()){
+                    interstitialAd.interstitialAd.show();
                 }
             }
         });
@@ -216,13 +223,13 @@ public class MainActivity extends BaseActivity implements RewardAdListener{
 
                         if(position==0){
                             startActivity(new Intent(MainActivity.this, Referral_Code.class));
-                            if(interstitialAd.ad.isLoaded()){
-                                interstitialAd.ad.show();
+                            if(interstitialAd.interstitialAd.isLoaded()){
+                                interstitialAd.interstitialAd.show();
                             }
                         } else if(position==1){
                             startActivity(new Intent(MainActivity.this, Special_Offer.class));
-                            if(interstitialAd.ad.isLoaded()){
-                                interstitialAd.ad.show();
+                            if(interstitialAd.interstitialAd.isLoaded()){
+                                interstitialAd.interstitialAd.show();
                             }
 
                         } else if(position==2){
@@ -234,19 +241,19 @@ public class MainActivity extends BaseActivity implements RewardAdListener{
 
                         } else if(position==3){
                             startActivity(new Intent(MainActivity.this, Video_Screen.class));
-                            if(interstitialAd.ad.isLoaded()){
-                                interstitialAd.ad.show();
+                            if(interstitialAd.interstitialAd.isLoaded()){
+                                interstitialAd.interstitialAd.show();
                             }
 
                         }else if(position==4){
                             startActivity(new Intent(MainActivity.this, Profile_Screen.class));
-                            if(interstitialAd.ad.isLoaded()){
-                                interstitialAd.ad.show();
+                            if(interstitialAd.interstitialAd.isLoaded()){
+                                interstitialAd.interstitialAd.show();
                             }
                         }else if(position==5){
                             startActivity(new Intent(MainActivity.this, Referral_Code.class));
-                            if(interstitialAd.ad.isLoaded()){
-                                interstitialAd.ad.show();
+                            if(interstitialAd.interstitialAd.isLoaded()){
+                                interstitialAd.interstitialAd.show();
                             }
                         }
                         AppPrefs.saveInt(getApplicationContext(),AppPrefs.positionKey,position);
@@ -274,36 +281,36 @@ public class MainActivity extends BaseActivity implements RewardAdListener{
     }
 
     @Override
-    public void onRewardedAdLoaded() {
+    public void onRewardCountChanged(int i) {
     }
 
     @Override
-    public void onRewardedVideoAdOpened() {
+    public void onAdOpened() {
     }
 
     @Override
-    public void onRewardedVideoStarted() {
+    public void onAdStarted() {
         loadRewardAd();
     }
 
     @Override
-    public void onRewardedVideoAdClosed() {
+    public void onAdDismissed() {
 
     }
 
     @Override
-    public void onRewarded(RewardItem reward) {
+    public void onRewardItemLoaded(RewardItem reward) {
     }
 
     @Override
-    public void onRewardedVideoAdLeftApplication() {
+    public void onAdLeftApplication() {
     }
 
     @Override
-    public void onRewardedVideoAdFailedToLoad(int i) {
+    public void onAdFailedToLoad() {
     }
     @Override
-    public void onRewardedVideoCompleted() {
+    public void onAdCompleted() {
         startActivity(new Intent(MainActivity.this, Lucky_Spinner.class));
         loadRewardAd();
 

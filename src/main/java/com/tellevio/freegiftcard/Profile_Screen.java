@@ -21,6 +21,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.VolleyLog;
+import com.android.volley.toolbox.StringRequest;
 import com.sdsmdg.tastytoast.ErrorToastView;
 
 import org.json.JSONException;
@@ -120,14 +124,14 @@ public class Profile_Screen extends BaseActivity {
                             ErrorToastView toastError;
                             LayoutInflater inflator = LayoutInflater.from(context);
                             View layout = inflator.
-                                    inflate(ToastResources.layout.error_toast_layout, null,
+                                    inflate(R.layout.error_toast_layout, null,
                                             false);
-                            TextView toastMessage = layout.findViewById(ToastResources.id.toastMessage);
+                            TextView toastMessage = layout.findViewById(R.id.toastMessage);
                             toastMessage.setText("Your Profile Already Complete !!");
-                            toastError = layout.findViewById(ToastResources.id.errorView);
-                            ToastState.errorView = toastError;
+                            toastError = layout.findViewById(R.id.errorView);
+                            ErrorToast.toastView = toastError;
                             toastError.a();
-                            toastMessage.setBackgroundResource(ToastResources.drawable.error_toast);
+                            toastMessage.setBackgroundResource(R.drawable.error_toast);
                             toastMessage.setTextColor(Color.parseColor("#FFFFFF"));
 
                             toast.setView(layout);
@@ -154,9 +158,9 @@ public class Profile_Screen extends BaseActivity {
 
                             Log.e("responce", "" + url);
 
-                            TextRequest jsonRequest = new TextRequest(0,
+                            StringRequest jsonRequest = new StringRequest(0,
                                     url,
-                                    new ResponseCallbacks.ResponseListener() {
+                                    new Response.Listener() {
 
                                         @SuppressLint("WrongConstant")
                                         @Override
@@ -173,7 +177,7 @@ public class Profile_Screen extends BaseActivity {
                                             }
                                             Log.e("responce_sucess", "" + sucess);
 
-                                            if("".equals(sucess)){
+                                            if("sucess".equals(sucess)){
                                                 progressDialog.dismiss();
                                                 AppPrefs.saveBoolean(getApplicationContext(),AppPrefs.profileSaveKey,true);
 
@@ -181,9 +185,9 @@ public class Profile_Screen extends BaseActivity {
                                                         +AppPrefs.getString2(getApplicationContext(),AppPrefs.userEmailKey,"")
                                                         +"&coin="+ MainActivity.codeList.get(1);
 
-                                                TextRequest jsonRequest = new TextRequest(0,
+                                                StringRequest jsonRequest = new StringRequest(0,
                                                         url,
-                                                        new ResponseCallbacks.ResponseListener() {
+                                                        new Response.Listener() {
 
                                                             @SuppressLint("WrongConstant")
                                                             @Override
@@ -215,8 +219,8 @@ public class Profile_Screen extends BaseActivity {
                                                                             @Override
                                                                             public void onClick(View view) {
                                                                                 dialog.dismiss();
-                                                                                if(interstitialAd.ad.isLoaded()){
-                                                                                    interstitialAd.ad.show();
+                                                                                if(interstitialAd.interstitialAd.isLoaded()){
+                                                                                    interstitialAd.interstitialAd.show();
                                                                                 }
                                                                             }
                                                                         });
@@ -228,10 +232,10 @@ public class Profile_Screen extends BaseActivity {
                                                                 }
                                                             }
 
-                                                        }, new ResponseCallbacks.ErrorListener() {
+                                                        }, new Response.ErrorListener() {
                                                     @Override
-                                                    public void onErrorResponse(RequestError error) {
-                                                        LogHelper.logError("responce error", "Error: " + error.getMessage());
+                                                    public void onErrorResponse(VolleyError error) {
+                                                        VolleyLog.e("responce error", "Error: " + error.getMessage());
                                                     }
                                                 });
                                                 AppController.getInstance().addToRequestQueue(jsonRequest);
@@ -244,16 +248,16 @@ public class Profile_Screen extends BaseActivity {
 
                                         }
 
-                                    }, new ResponseCallbacks.ErrorListener() {
+                                    }, new Response.ErrorListener() {
                                 @Override
-                                public void onErrorResponse(RequestError error) {
-                                    LogHelper.logError("responce error", "Error: " + error.getMessage());
+                                public void onErrorResponse(VolleyError error) {
+                                    VolleyLog.e("responce error", "Error: " + error.getMessage());
                                 }
                             });
                             AppController.getInstance().addToRequestQueue(jsonRequest);
                         }
-                        if(interstitialAd.ad.isLoaded()){
-                            interstitialAd.ad.show();
+                        if(interstitialAd.interstitialAd.isLoaded()){
+                            interstitialAd.interstitialAd.show();
                         }
                 } else {
                     mobile.requestFocus();

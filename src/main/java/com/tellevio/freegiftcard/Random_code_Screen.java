@@ -77,7 +77,8 @@ public class Random_code_Screen extends BaseActivity {
             @Override
             public void run() {
                 // Move on to the code screen once the timer is over
-                startActivity(new Intent(Random_code_Screen.this, generate_code.class));
+                startActivity(new Intent(Random_code_Screen.this, generate_code.class)
+                        .putExtra("code", randomStringText.getText().toString()));
 
 
                 // close this activity

@@ -25,8 +25,8 @@ import android.widget.Toast;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.android.volley.VolleyLog;
 import com.android.volley.toolbox.StringRequest;
-import com.google.android.gms.ads.AdRequest;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -82,7 +82,7 @@ public class Referral_Code extends BaseActivity {
         interstitialHelper.loadAd(adRequest);
         // Each time the interstitial is closed a new one is requested, so a later isLoaded() check
         // can succeed again.
-        interstitialHelper.setAdListener(new AdClosedListener() {
+        interstitialHelper.setAdClosedListener(new AdClosedListener() {
             @Override
             public void onAdClosed() {
                 AdRequest adRequest = new AdRequest.Builder().build();
@@ -318,7 +318,7 @@ public class Referral_Code extends BaseActivity {
                             }, new Response.ErrorListener() {
                                 @Override
                                 public void onErrorResponse(VolleyError error) {
-                                    LogHelper.logError("responce error", "Error: " + error.getMessage());
+                                    VolleyLog.e("responce error", "Error: " + error.getMessage());
                                     // Network and server errors are shown to the user as a toast
                                     // with Volley's message.
                                     Toast.makeText(getApplicationContext(), error.getMessage(), 1).show();

@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.squareup.picasso.Picasso;
+
 import java.util.ArrayList;
 
 /**
@@ -43,7 +45,7 @@ public final class SelectedCategoryAdapter extends RecyclerView.Adapter {
         categoryViewHolder.dollarText.setText(dollarTexts.get(position));
         categoryViewHolder.coinText.setText(coinTexts.get(position));
         // With no saved icon, the loader receives the string "null".
-        ImageLoader.with(context).load(AppPrefs.getString2(context, AppPrefs.giftIconKey, "null")).into(categoryViewHolder.icon, null);
+        Picasso.with(context).load(AppPrefs.getString2(context, AppPrefs.giftIconKey, "null")).into(categoryViewHolder.icon, null);
     }
 
 
@@ -106,6 +108,11 @@ public final class SelectedCategoryAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onTouchEvent(RecyclerView rv, MotionEvent e) {
+
+        }
+
+        @Override
+        public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
 
         }
     }

@@ -6,6 +6,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.GridLayoutManager;
@@ -21,8 +22,9 @@ import android.widget.Toast;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.android.volley.VolleyLog;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.google.android.gms.ads.AdRequest;
+import com.android.volley.toolbox.StringRequest;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -76,7 +78,7 @@ public class Selected_gift_card_screen extends BaseActivity {
         interstitialHelper.setAdUnitId(getString(R.string.Inter_id2));
         AdRequest adRequest = new AdRequest.Builder().build();
         interstitialHelper.loadAd(adRequest);
-        interstitialHelper.setAdListener(new AdClosedListener() {
+        interstitialHelper.setAdClosedListener(new AdClosedListener() {
             @Override
             public void onAdClosed() {
                 AdRequest adRequest = new AdRequest.Builder().build();
@@ -147,7 +149,7 @@ public class Selected_gift_card_screen extends BaseActivity {
             @SuppressLint("WrongConstant")
             @Override
             public void onErrorResponse(VolleyError error) {
-                LogHelper.logError("response error", "Error: " + error.getMessage());
+                VolleyLog.e("response error", "Error: " + error.getMessage());
                 Toast.makeText(getApplicationContext(), error.getMessage(), 0).show();
             }
         });
@@ -208,6 +210,33 @@ public class Selected_gift_card_screen extends BaseActivity {
                         // parseInt throw NumberFormatException, while a missing value falls back
                         // to "0" and parses as 0.
                         int currentCoin = Integer.parseInt(AppPrefs.getString2(getApplicationContext(), AppPrefs.userCoinKey,"0"));
+                        int cost = Integer.parseInt(coinList.get(position).trim());
+                        if (currentCoin < cost) {
+                            startActivity(new Intent(Selected_gift_card_screen.this, Instance_code.class));
+                            return;
+                        }
+                        // The cost is taken off through coin.php, then the code is generated.
+                        String url = "https://api.example/giftcards_cms8/coin.php?email=" + Uri.encode(AppPrefs.getString2(getApplicationContext(), AppPrefs.userEmailKey, "")) + "&coin=-" + cost;
+                        AppController.getInstance().addToRequestQueue(new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
+                            @Override
+                            public void onResponse(String response) {
+                                Log.d("Responce", response);
+                                try {
+                                    if (new JSONObject(response).getString("success").equals("sucess")) {
+                                        AppPrefs.fetchUserCoins(getApplicationContext(), coinText);
+                                        startActivity(new Intent(Selected_gift_card_screen.this, Random_code_Screen.class));
+                                    }
+                                } catch (JSONException e) {
+                                    e.printStackTrace();
+                                }
+                            }
+                        }, new Response.ErrorListener() {
+                            @Override
+                            public void onErrorResponse(VolleyError error) {
+                                VolleyLog.e("responce error", "Error: " + error.getMessage());
+                                Toast.makeText(getApplicationContext(), error.getMessage(), Toast.LENGTH_LONG).show();
+                            }
+                        }));
 
                     }
                 });

@@ -26,7 +26,7 @@ public class Special_Offer extends BaseActivity implements RewardAdListener {
         getWindow().setFlags(1024, 1024);
 
         LinearLayout bannerAdContainer=findViewById(R.id.banner_container);
-        if (AdConfig.isEnabled()) {
+        if (AdConfig.isAdEnabled()) {
             String bannerAdId=getString(R.string.banner_id2);
             bannerAdContainer.setVisibility(0);
             AppPrefs.loadBannerAd(this,bannerAdContainer,bannerAdId);
@@ -90,7 +90,7 @@ public class Special_Offer extends BaseActivity implements RewardAdListener {
     private void loadRewardedAd() {
 
         rewardedAd.loadAd(getString(R.string.Reword_id1),
-                new AdRequest.AdRequestBuilder().build());
+                new AdRequest.Builder().build());
     }
     @Override
     public void onAdStarted() {

@@ -1,5 +1,6 @@
 package com.tellevio.freegiftcard;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -17,7 +18,7 @@ public class Splash_screen extends BaseActivity {
         AppSingleton.getInstance();
         AppSingleton.adConfig =new InterstitialAdHelper(this);
         AppSingleton.adConfig.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
-        AppSingleton.adConfig.loadAd(new AdRequest.AdRequestBuilder().build());
+        AppSingleton.adConfig.loadAd(new AdRequest.Builder().build());
 
 
 
@@ -37,9 +38,9 @@ public class Splash_screen extends BaseActivity {
 
         }else{
 
-            AppAlertDialog alertDialog =new AppAlertDialog.Builder(this).create();
+            AlertDialog alertDialog =new AlertDialog.Builder(this).create();
             alertDialog.setTitle("Internet Problem");
-            alertDialog.controller.setMessage("No internet connection");
+            alertDialog.setMessage("No internet connection");
             alertDialog.show();
             alertDialog.setCancelable(false);
 

@@ -17,6 +17,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.VolleyLog;
+import com.android.volley.toolbox.StringRequest;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -57,7 +62,7 @@ public class Video_Screen extends BaseActivity implements RewardAdListener {
         loadRewardedAd();
 
         LinearLayout bannerAdContainer=findViewById(R.id.banner_container);
-        if (AdConfig.isEnabled()) {
+        if (AdConfig.isAdEnabled()) {
             String bannerAdId=getString(R.string.banner_id3);
             bannerAdContainer.setVisibility(0);
             AppPrefs.loadBannerAd(this,bannerAdContainer,bannerAdId);
@@ -68,11 +73,11 @@ public class Video_Screen extends BaseActivity implements RewardAdListener {
 
         interstitialAd =new InterstitialAdHelper(this);
         interstitialAd.setAdUnitId(getString(R.string.Inter_id3));
-        interstitialAd.loadAd(new AdRequest.AdRequestBuilder().build());
+        interstitialAd.loadAd(new AdRequest.Builder().build());
         interstitialAd.setAdClosedListener(new AdClosedListener() {
             @Override
             public void onAdClosed() {
-                interstitialAd.loadAd(new AdRequest.AdRequestBuilder().build());
+                interstitialAd.loadAd(new AdRequest.Builder().build());
             }
         });
 
@@ -116,8 +121,8 @@ public class Video_Screen extends BaseActivity implements RewardAdListener {
                 public void onClick(View v) {
                     onBackPressed();
 
-                    if (interstitialAd.adFlag.open()) {
-                        interstitialAd.adFlag.blockUntilOpen();
+                    if (interstitialAd.interstitialAd.isLoaded()) {
+                        interstitialAd.interstitialAd.show();
                     }
                 }
             });
@@ -164,8 +169,8 @@ public class Video_Screen extends BaseActivity implements RewardAdListener {
                         public void onClick(View v) {
                             onBackPressed();
 
-                            if (interstitialAd.adFlag.open()) {
-                                interstitialAd.adFlag.blockUntilOpen();
+                            if (interstitialAd.interstitialAd.isLoaded()) {
+                                interstitialAd.interstitialAd.show();
                             }
                         }
                     });
@@ -286,7 +291,7 @@ public class Video_Screen extends BaseActivity implements RewardAdListener {
     private void loadRewardedAd() {
 
         rewardedAd.loadAd(getString(R.string.Reword_id2),
-                new AdRequest.AdRequestBuilder().build());
+                new AdRequest.Builder().build());
     }
     @Override
     public void onAdDismissed() {
@@ -328,7 +333,7 @@ public class Video_Screen extends BaseActivity implements RewardAdListener {
                             JSONObject jsonObject1 = new JSONObject(responsee);
                             String stringg = jsonObject1.getString("success");
 
-                            if (stringg.equals("success")) {
+                            if (stringg.equals("sucess")) {
 
 
                                 AppPrefs.fetchUserCoins(getApplicationContext(),coinView);
@@ -345,7 +350,7 @@ public class Video_Screen extends BaseActivity implements RewardAdListener {
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        AppLog.error("responce error", "Error: " + error.getMessage());
+                        VolleyLog.e("responce error", "Error: " + error.getMessage());
                         Toast.makeText(getApplicationContext(), error.getMessage(), Toast.LENGTH_LONG).show();
                     }
                 });

@@ -1,0 +1,6 @@
+package com.tellevio.freegiftcard;
+
+import android.app.Activity;
+
+public class BaseActivity extends Activity {
+}
