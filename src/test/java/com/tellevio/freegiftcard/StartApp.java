@@ -51,7 +51,6 @@ public class StartApp {
     private static Activity show(Intent intent) throws Exception {
         Activity activity = Robolectric.buildActivity(
                 Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
-        Screens.waitFor(() -> true);
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
