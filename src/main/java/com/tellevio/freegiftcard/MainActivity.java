@@ -95,6 +95,7 @@ public class MainActivity extends BaseActivity implements RewardAdListener{
                             JSONObject json = new JSONObject(val);
                             sucess=json.getString("coin");
                             AppPrefs.saveString(getApplicationContext(),AppPrefs.userCoinKey,sucess);
+                            coinText.setText(sucess);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }

@@ -54,14 +54,13 @@ public class MainActivityTest {
         return shadowOf(home).getNextStartedActivity().getComponent().getClassName();
     }
 
-    /** MainActivity caches coinget.php's balance; its coin view shows the cached one when it opens. */
     @Test
     public void showsBalanceFromServerAndFillsCodeList() throws Exception {
         Screens.get(API + "coin.php?email=" + EMAIL + "&coin=300");
-        home();
+        TextView coin = home().findViewById(R.id.coin);
         assertEquals("50", MainActivity.codeList.get(0));
-        Screens.waitFor(() -> "300".equals(AppPrefs.getString2(app, AppPrefs.userCoinKey, null)));
-        assertEquals("300", ((TextView) home().findViewById(R.id.coin)).getText().toString());
+        Screens.waitFor(() -> "300".equals(coin.getText().toString()));
+        assertEquals("300", AppPrefs.getString2(app, AppPrefs.userCoinKey, null));
     }
 
     @Test
