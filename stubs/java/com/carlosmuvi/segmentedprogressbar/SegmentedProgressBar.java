@@ -30,10 +30,6 @@ public class SegmentedProgressBar extends View {
         }
     };
 
-    public SegmentedProgressBar(Context context) {
-        this(context, null);
-    }
-
     public SegmentedProgressBar(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

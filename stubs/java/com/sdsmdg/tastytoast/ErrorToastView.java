@@ -11,10 +11,6 @@ import android.view.View;
 public class ErrorToastView extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public ErrorToastView(Context context) {
-        this(context, null);
-    }
-
     public ErrorToastView(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint.setStrokeWidth(3 * getResources().getDisplayMetrics().density);
