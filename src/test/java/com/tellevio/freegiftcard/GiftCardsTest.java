@@ -10,10 +10,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -62,7 +60,7 @@ public class GiftCardsTest {
         assertEquals("iTunes ", ((TextView) list.getChildAt(2).findViewById(R.id.category_name)).getText().toString());
         ImageView icon = list.getChildAt(1).findViewById(R.id.category_icon);
         Screens.waitFor(() -> icon.getDrawable() != null);
-        tap(list, 1);
+        Taps.tap(list, 1);
         assertEquals("https://cardservice.example/giftcards_cms8/cms_api/img/googleplay.png", AppPrefs.getString2(app, AppPrefs.giftIconKey, null));
         assertEquals("Google Play ", AppPrefs.getString2(app, AppPrefs.giftCardNameKey, null));
         assertEquals("2", AppPrefs.getString2(app, AppPrefs.idKey, null));
@@ -75,7 +73,7 @@ public class GiftCardsTest {
         assertEquals(Arrays.asList("$ 10", "$ 25", "$ 50"), Selected_gift_card_screen.dollarList);
         assertEquals("$ 10", ((TextView) list.getChildAt(0).findViewById(R.id.dollar_text)).getText().toString());
         assertEquals("1000 ", ((TextView) list.getChildAt(0).findViewById(R.id.coin_text)).getText().toString());
-        tap(list, 0);
+        Taps.tap(list, 0);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals("1000  Coins", ((TextView) dialog.findViewById(R.id.text)).getText().toString());
@@ -123,20 +121,12 @@ public class GiftCardsTest {
     }
 
     private static void pickAndContinue(RecyclerView list, int i) {
-        tap(list, i);
+        Taps.tap(list, i);
         ShadowDialog.getLatestDialog().findViewById(R.id.more_coin).performClick();
     }
 
     private static void assertStarted(Activity from, Class<?> screen) {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), next.getComponent().getClassName());
-    }
-
-    private static void tap(RecyclerView list, int i) {
-        View child = list.getChildAt(i);
-        float x = child.getX() + child.getWidth() / 2f, y = child.getY() + child.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, x, y, 0));
     }
 }
