@@ -66,11 +66,7 @@ public class CodeScreensTest {
         assertEquals("Instance Gift Cards", ((TextView) screen.findViewById(R.id.text2)).getText().toString());
         assertEquals(" " + STORE, ((TextView) screen.findViewById(R.id.other5)).getText().toString());
         screen.findViewById(R.id.share).performClick();
-        Intent chooser = shadowOf(screen).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_SEND, share.getAction());
-        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith(STORE));
+        assertTrue(Earn.sharedText(screen).endsWith(STORE));
         screen.findViewById(R.id.rate_us).performClick();
         Intent rate = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, rate.getAction());

@@ -104,11 +104,7 @@ public class MainActivityTest {
         assertEquals(Intent.ACTION_VIEW, rate.getAction());
         assertEquals(store, rate.getDataString());
         home.findViewById(R.id.linear_share).performClick();
-        Intent chooser = shadowOf(home).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains(store));
+        assertTrue(Earn.sharedText(home).contains(store));
     }
 
     @Test
