@@ -150,7 +150,7 @@ public class Lucky_Spinner extends BaseActivity {
             str = "29 ";
         }
         if (f >= 326.8392f && f < 336.3128f) {
-            str = "35 ";
+            str = "25 ";
         }
         if (f >= 336.3128f && f < 345.7864f) {
             str = "10 ";

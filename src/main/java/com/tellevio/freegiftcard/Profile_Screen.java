@@ -200,6 +200,7 @@ public class Profile_Screen extends BaseActivity {
                                                                     JSONObject json = new JSONObject(val);
                                                                     sucess=json.getString("success");
                                                                     if(sucess.equals("sucess")){
+                                                                        AppPrefs.fetchUserCoins(getApplicationContext(),coinText);
                                                                         Dialog dialog=new Dialog(Profile_Screen.this);
                                                                         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                                                                         dialog.setContentView(R.layout.dialog_box);
@@ -239,7 +240,6 @@ public class Profile_Screen extends BaseActivity {
                                                     }
                                                 });
                                                 AppController.getInstance().addToRequestQueue(jsonRequest);
-                                                AppPrefs.fetchUserCoins(getApplicationContext(),coinText);
 
 
                                             }else {

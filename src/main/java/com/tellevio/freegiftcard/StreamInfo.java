@@ -6,7 +6,7 @@ package com.tellevio.freegiftcard;
 public final class StreamInfo {
     public StreamInfo(byte[] streamMarker, int offset) {
         BitReader bits = new BitReader(streamMarker);
-        bits.skipBits(34 * 4);
+        bits.skipBits(offset * 8);
 
         minBlockSize = bits.readBits(16);
         maxBlockSize = bits.readBits(16);
@@ -15,7 +15,7 @@ public final class StreamInfo {
         sampleRate = bits.readBits(20);
         channelCount = bits.readBits(3) + 1;
         bitsPerSample = bits.readBits(5) + 1;
-        totalSamples = bits.readBits(36);
+        totalSamples = ((long) bits.readBits(4) << 32) | (bits.readBits(32) & 0xFFFFFFFFL);
     }
 
     public final int minBlockSize;

@@ -63,16 +63,16 @@ public class StrokedTextView extends TextView {
             drawingStroke = true;
 
             TextPaint textPaint = getPaint();
-            textPaint.setStyle(Paint.Style.FILL);
-            super.onDraw(canvas);
-
             int prevTextColor = getCurrentTextColor();
             textPaint.setStyle(Paint.Style.STROKE);
             textPaint.setStrokeWidth(strokeWidth);
             setTextColor(strokeColor);
             super.onDraw(canvas);
 
+            textPaint.setStyle(Paint.Style.FILL);
             setTextColor(prevTextColor);
+            super.onDraw(canvas);
+
             drawingStroke = false;
         }
         else

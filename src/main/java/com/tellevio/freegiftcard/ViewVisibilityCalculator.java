@@ -23,8 +23,9 @@ public final class ViewVisibilityCalculator {
      */
     private static Set<Rect> subtractRect(Rect rect, Rect subRect) {
         Set rects = new HashSet();
-        // intersect() clips subRect in place to the overlap, and the pieces below are built from
-        // the clipped rect.
+        // A copy is clipped to the overlap, so the caller's occluder rect stays whole for the
+        // other pieces; the pieces below are built from the clipped copy.
+        subRect = new Rect(subRect);
         if(!subRect.intersect(rect)) {
             rects.add(rect);
             return rects;
@@ -82,14 +83,14 @@ public final class ViewVisibilityCalculator {
                     View children;
                     do {
                         if(stack.empty()) {
-                            // With no occluders the result is 1, before any rect is measured.
-                            if(occluders.isEmpty()) {
-                                return Float.valueOf(1.0F);
-                            }
-
                             Rect adRect = new Rect();
                             if(!adView.getGlobalVisibleRect(adRect)) {
                                 return Float.valueOf(0.0F);
+                            }
+
+                            // With no occluders an on-screen ad is wholly visible.
+                            if(occluders.isEmpty()) {
+                                return Float.valueOf(1.0F);
                             }
 
                             // The denominator is the ad's on-screen area, not its full size.

@@ -69,13 +69,21 @@ public class AdViewsTest {
         root.addView(new View(activity), params);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0.84f, ViewVisibilityCalculator.calculateVisibleFraction(root, ad), 1e-6f);
+        params = new FrameLayout.LayoutParams(100, 20);
+        params.setMargins(0, 80, 0, 0);
+        root.addView(new View(activity), params);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0.64f, ViewVisibilityCalculator.calculateVisibleFraction(root, ad), 1e-6f);
     }
 
     @Test
-    public void visibleFractionIsNullWithoutViewsOneWithoutOccludersAndZeroWhenHidden() {
+    public void visibleFractionIsNullWithoutViewsOneWithoutOccludersAndZeroWhenHiddenOrOffScreen() {
         assertNull(ViewVisibilityCalculator.calculateVisibleFraction(null, ad));
         assertNull(ViewVisibilityCalculator.calculateVisibleFraction(root, null));
         assertEquals(1f, ViewVisibilityCalculator.calculateVisibleFraction(root, ad), 0f);
+        ad.setTranslationX(-1000);
+        assertEquals(0f, ViewVisibilityCalculator.calculateVisibleFraction(root, ad), 0f);
+        ad.setTranslationX(0);
         ad.setVisibility(View.INVISIBLE);
         assertEquals(0f, ViewVisibilityCalculator.calculateVisibleFraction(root, ad), 0f);
     }
@@ -83,8 +91,9 @@ public class AdViewsTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void strokedTextViewOutlinesItsTextOnlyWithAStrokeWidth() {
-        assertTrue(strokePixels(3) > 0);
-        assertEquals(0, strokePixels(0));
+        assertTrue(pixels(3, Color.RED) > 0);
+        assertEquals(pixels(0, Color.WHITE), pixels(3, Color.WHITE));
+        assertEquals(0, pixels(0, Color.RED));
     }
 
     @Test
@@ -185,7 +194,7 @@ public class AdViewsTest {
         assertEquals(1, changes[0]);
     }
 
-    private int strokePixels(float strokeDp) {
+    private int pixels(float strokeDp, int color) {
         StrokedTextView text = new StrokedTextView(activity, null);
         text.setText("WWW");
         text.setTextSize(40);
@@ -199,7 +208,7 @@ public class AdViewsTest {
         int count = 0;
         for (int x = 0; x < 300; x++) {
             for (int y = 0; y < 100; y++) {
-                count += bitmap.getPixel(x, y) == Color.RED ? 1 : 0;
+                count += bitmap.getPixel(x, y) == color ? 1 : 0;
             }
         }
         return count;

@@ -81,10 +81,10 @@ public class LibraryPartsTest {
     }
 
     @Test
-    public void streamInfoReadsItsFieldsAfterTheFirst136Bits() {
-        byte[] header = new byte[35];
-        Arrays.fill(header, 0, 17, (byte) -1);
-        int at = 136;
+    public void streamInfoReadsItsFieldsFromTheGivenOffset() {
+        byte[] header = new byte[26];
+        Arrays.fill(header, 0, 8, (byte) -1);
+        int at = 64;
         at = put(header, at, 1152, 16);
         at = put(header, at, 4608, 16);
         at = put(header, at, 14, 24);
@@ -92,8 +92,8 @@ public class LibraryPartsTest {
         at = put(header, at, 44100, 20);
         at = put(header, at, 1, 3);
         at = put(header, at, 15, 5);
-        put(header, at, 123456789L, 36);
-        StreamInfo info = new StreamInfo(header, 0);
+        put(header, at, 2764800000L, 36);
+        StreamInfo info = new StreamInfo(header, 8);
         assertEquals(1152, info.minBlockSize);
         assertEquals(4608, info.maxBlockSize);
         assertEquals(14, info.minFrameSize);
@@ -101,7 +101,7 @@ public class LibraryPartsTest {
         assertEquals(44100, info.sampleRate);
         assertEquals(2, info.channelCount);
         assertEquals(16, info.bitsPerSample);
-        assertEquals(123456789L, info.totalSamples);
+        assertEquals(2764800000L, info.totalSamples);
     }
 
     @Test

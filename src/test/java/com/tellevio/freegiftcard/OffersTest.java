@@ -8,9 +8,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
 import com.tellevio.freegiftcard.server.CardServer;
 
 import org.junit.After;
@@ -20,8 +23,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class OffersTest {
@@ -78,8 +85,15 @@ public class OffersTest {
         Profile_Screen profile = Robolectric.buildActivity(Profile_Screen.class).setup().get();
         fill(profile, "Ada", "Byron", "123456789", "Wales");
         profile.findViewById(R.id.save).performClick();
+        List<String> events = Collections.synchronizedList(new ArrayList<>());
+        RequestQueue queue = ReflectionHelpers.getField(AppController.getInstance(), "requestQueue");
+        queue.addRequestEventListener((request, event) -> events.add(Uri.parse(request.getUrl()).getLastPathSegment() + event));
         Screens.waitFor(() -> "You Have Earn 100 ".equals(dialogText(R.id.text1)));
         assertEquals("Congratulation", dialogText(R.id.text));
+        Screens.waitFor(() -> "100".equals(((TextView) profile.findViewById(R.id.coin)).getText().toString()));
+        // The top bar's balance is asked for only once coin.php has answered.
+        assertTrue(events.indexOf("coin.php" + RequestQueue.RequestEvent.REQUEST_NETWORK_DISPATCH_FINISHED)
+                < events.indexOf("coinget.php" + RequestQueue.RequestEvent.REQUEST_QUEUED));
         assertEquals(100, Screens.balance(EMAIL));
         assertEquals("Ada", AppPrefs.getString2(app(), AppPrefs.firstNameKey, ""));
         assertEquals("Byron", AppPrefs.getString2(app(), AppPrefs.lastNameKey, ""));

@@ -94,7 +94,7 @@ public class TimedRewardsTest {
         spinner.random = new Random() {
             @Override
             public int nextInt(int bound) {
-                return 100;
+                return 30;
             }
         };
         spinner.findViewById(R.id.spin_now).performClick();
@@ -103,15 +103,15 @@ public class TimedRewardsTest {
         return spinner;
     }
 
-    /** The wheel stops at 820 degrees: 360 - 100 = 260 is the segment of 21. */
+    /** The wheel stops at 750 degrees: 360 - 30 = 330 is the segment of 25, between 29 and 10. */
     @Test
     public void luckySpinShowsTheWheelsPrizeAndCollectsIt() throws Exception {
         Lucky_Spinner spinner = spin(Robolectric.buildActivity(Lucky_Spinner.class).setup().get());
-        assertEquals(820, spinner.rotation);
-        assertEquals("You Have Earn +21  Coins", dialogText(R.id.text1));
+        assertEquals(750, spinner.rotation);
+        assertEquals("You Have Earn +25  Coins", dialogText(R.id.text1));
         tapDone();
-        Screens.waitFor(() -> "21".equals(coin(spinner)));
-        assertEquals(21, Screens.balance(EMAIL));
+        Screens.waitFor(() -> "25".equals(coin(spinner)));
+        assertEquals(25, Screens.balance(EMAIL));
     }
 
     /** After the fifth spin the wheel stays locked for an hour, then the count starts over. */
@@ -124,7 +124,7 @@ public class TimedRewardsTest {
         idle(Duration.ofSeconds(2));
         assertTrue(dialogText(R.id.timer).matches("00:59:5\\d"));
         assertTrue(AppPrefs.getBoolean2(app(), AppPrefs.luckyTimerKey, false));
-        Screens.waitFor(() -> "21".equals(coin(spinner)));
+        Screens.waitFor(() -> "25".equals(coin(spinner)));
 
         Animation wheel = spinner.findViewById(R.id.spinner).getAnimation();
         spinner.findViewById(R.id.spin_now).performClick();
@@ -134,7 +134,7 @@ public class TimedRewardsTest {
         idle(Duration.ofHours(1));
         assertFalse(AppPrefs.getBoolean2(app(), AppPrefs.luckyTimerKey, true));
         assertEquals(0, (int) AppPrefs.getInt2(app(), AppPrefs.spinnerCountKey, 5));
-        assertEquals(21, Screens.balance(EMAIL));
+        assertEquals(25, Screens.balance(EMAIL));
     }
 
     private static void claimVideo(Video_Screen screen, int balance) {
