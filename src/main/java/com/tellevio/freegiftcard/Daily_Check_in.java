@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.util.Log;
@@ -116,6 +117,7 @@ public class Daily_Check_in extends BaseActivity {
             doneButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    dialog.dismiss();
                     onBackPressed();
 
                     if (interstitialAd.interstitialAd.isLoaded()){
@@ -155,6 +157,7 @@ public class Daily_Check_in extends BaseActivity {
                     doneButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
+                            dialog.dismiss();
                             onBackPressed();
 
                             if (interstitialAd.interstitialAd.isLoaded()){
@@ -195,7 +198,7 @@ public class Daily_Check_in extends BaseActivity {
                         loadingDialog.setCancelable(true);
                         loadingDialog.show();
                         String url = "https://rewards.example/giftcards_cms8/coin.php?email=";
-                        url += AppPrefs.getString2(getApplicationContext(), AppPrefs.userEmailKey, "");
+                        url += Uri.encode(AppPrefs.getString2(getApplicationContext(), AppPrefs.userEmailKey, ""));
                         url += "&coin=" + MainActivity.codeList.get(0);
 
                         // Create a request object
@@ -209,10 +212,10 @@ public class Daily_Check_in extends BaseActivity {
 
                                         // Print the response
                                         Log.d("Responce", responceString);
+                                        loadingDialog.dismiss();
                                         try {
                                             JSONObject jsonObject = new JSONObject(responceString);
                                             if (jsonObject.getString("success").equals("sucess")) {
-                                                loadingDialog.dismiss();
                                                 collectDialog.dismiss();
                                                 AppPrefs.saveBoolean(getApplicationContext(), AppPrefs.dailyTimerKey, true);
 
@@ -243,6 +246,7 @@ public class Daily_Check_in extends BaseActivity {
                                                 doneButton.setOnClickListener(new View.OnClickListener() {
                                                     @Override
                                                     public void onClick(View view) {
+                                                        failDialog.dismiss();
                                                         onBackPressed();
                                                         if (interstitialAd.interstitialAd.isLoaded()){
                                                             interstitialAd.interstitialAd.show();
@@ -265,6 +269,7 @@ public class Daily_Check_in extends BaseActivity {
                                         String errorMessage = "Error: " + volleyError.getMessage();
                                         VolleyLog.e("responce error", errorMessage);
                                         Toast.makeText(getApplicationContext(), volleyError.getMessage(), Toast.LENGTH_LONG).show();
+                                        loadingDialog.dismiss();
 
                                     }
                                 }
@@ -352,7 +357,7 @@ public class Daily_Check_in extends BaseActivity {
                     loadingDialog.setCancelable(true);
                     loadingDialog.show();
                     String url = "https://rewards.example/giftcards_cms8/coin.php?email=";
-                    url += AppPrefs.getString2(getApplicationContext(), AppPrefs.userEmailKey, "");
+                    url += Uri.encode(AppPrefs.getString2(getApplicationContext(), AppPrefs.userEmailKey, ""));
                     url += "&coin=" + MainActivity.codeList.get(0);
 
                     // Create a request object
@@ -366,10 +371,10 @@ public class Daily_Check_in extends BaseActivity {
 
                                     // Print the response
                                     Log.d("Responce", responceString);
+                                    loadingDialog.dismiss();
                                     try {
                                         JSONObject jsonObject = new JSONObject(responceString);
                                         if (jsonObject.getString("success").equals("sucess")) {
-                                            loadingDialog.dismiss();
                                             collectDialog.dismiss();
                                             AppPrefs.saveBoolean(getApplicationContext(), AppPrefs.dailyTimerKey, true);
 
@@ -400,6 +405,7 @@ public class Daily_Check_in extends BaseActivity {
                                             doneButton.setOnClickListener(new View.OnClickListener() {
                                                 @Override
                                                 public void onClick(View view) {
+                                                    failDialog.dismiss();
                                                     onBackPressed();
 
                                                     if (interstitialAd.interstitialAd.isLoaded()){
@@ -426,6 +432,7 @@ public class Daily_Check_in extends BaseActivity {
                                     String errorMessage = "Error: " + volleyError.getMessage();
                                     VolleyLog.e("responce error", errorMessage);
                                     Toast.makeText(getApplicationContext(), volleyError.getMessage(), Toast.LENGTH_LONG).show();
+                                    loadingDialog.dismiss();
 
                                 }
                             }

@@ -68,12 +68,12 @@ public class Email_Activity extends BaseActivity {
                                 public final void onResponse(Object obj) {
                                     String str = (String) obj;
                                     Log.d("Responce", str);
+                                    progressDialog.dismiss();
                                     try {
                                         JSONObject obj1 = new JSONObject(str);
                                         String success = obj1.getString("success");
                                         AppPrefs.saveString(getApplicationContext(),AppPrefs.referralCodeKey,obj1.getString("code"));
                                         if(success.equals("sucess")) {
-                                            progressDialog.dismiss();
                                             SharedPreferences.Editor editor = prefs.edit();
                                             editor.putBoolean("activity_executed", true);
                                             editor.commit();
@@ -93,6 +93,7 @@ public class Email_Activity extends BaseActivity {
                         public final void onErrorResponse(VolleyError volley) {
                             VolleyLog.e("responce error", "Error: " + volley.getMessage());
                             Toast.makeText(getApplicationContext(), volley.getMessage(), Toast.LENGTH_LONG).show();
+                            progressDialog.dismiss();
                         }
                     });
                     // Adding request to request queue
@@ -107,7 +108,7 @@ public class Email_Activity extends BaseActivity {
     }
     //validation of Email id
     public static boolean isValidEmail(String email) {
-        final String  EMAIL_PATTERN = "^[\\w\\.]+@([\\w]+\\.)+[A-Z]{2,7}$";
+        final String  EMAIL_PATTERN = "^[\\w\\.+-]+@([\\w-]+\\.)+[A-Z]{2,7}$";
         Pattern pattern = Pattern.compile(EMAIL_PATTERN, Pattern.CASE_INSENSITIVE);
         Matcher matcher = pattern.matcher(email);
         return matcher.matches();

@@ -38,8 +38,7 @@ public final class ErrorToast
 
 
         toast.setView(v);
-        // The toast is always LENGTH_LONG.
-        toast.setDuration(Toast.LENGTH_LONG);
+        toast.setDuration(duration);
         toast.show();
 
         return toast;

@@ -106,6 +106,7 @@ public class Gift_Card_Screen extends BaseActivity {
             public final void onErrorResponse(VolleyError volley) {
                 VolleyLog.e("response error", "Error: " + volley.getMessage());
                 Toast.makeText(getApplicationContext(), volley.getMessage(), Toast.LENGTH_SHORT).show();
+                progressDialog.dismiss();
             }
         });
         // Adding request to request queue

@@ -45,7 +45,7 @@ public class Lucky_Spinner extends BaseActivity {
 
     // Maps the wheel angle where the pointer stopped to the prize segment
     private static String prizeForAngle(Lucky_Spinner spinner, int angle) {
-        String str = "";
+        String str = "0";
         float f = (float) angle;
         if (f >= 4.7368f && f < 14.210401f) {
             str = "1 ";
@@ -220,6 +220,7 @@ public class Lucky_Spinner extends BaseActivity {
                     new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
+                            dialog.dismiss();
                             onBackPressed();
                             if (interstitialAd.interstitialAd.isLoaded()) {
                                 // Show the ad if it's ready.
@@ -256,6 +257,7 @@ public class Lucky_Spinner extends BaseActivity {
                                     new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
+                                            dialog.dismiss();
                                             onBackPressed();
                                             if (interstitialAd.interstitialAd.isLoaded()) {
                                                 // Show the ad if it's ready.
@@ -364,6 +366,7 @@ public class Lucky_Spinner extends BaseActivity {
                                                                     new View.OnClickListener() {
                                                                         @Override
                                                                         public void onClick(View v) {
+                                                                            dialog.dismiss();
                                                                             onBackPressed();
                                                                             if (interstitialAd.interstitialAd.isLoaded()) {
                                                                                 // Show the ad if it's ready.
@@ -490,6 +493,7 @@ public class Lucky_Spinner extends BaseActivity {
 
     private void returnToMain() {
         Intent i = new Intent(this, com.tellevio.freegiftcard.MainActivity.class);
+        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(i);
         finish();
     }

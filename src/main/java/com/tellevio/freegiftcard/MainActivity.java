@@ -82,7 +82,7 @@ public class MainActivity extends BaseActivity implements RewardAdListener{
 
         // Load User coins
         StringRequest jsonRequest = new StringRequest(0,
-                "https://giftcards.example/giftcards_cms8/coinget.php?email="+AppPrefs.getString2(getApplicationContext(),AppPrefs.userEmailKey,""),
+                "https://giftcards.example/giftcards_cms8/coinget.php?email="+Uri.encode(AppPrefs.getString2(getApplicationContext(),AppPrefs.userEmailKey,"")),
                 new Response.Listener() {
 
                     @Override

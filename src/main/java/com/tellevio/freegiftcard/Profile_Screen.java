@@ -176,13 +176,12 @@ public class Profile_Screen extends BaseActivity {
                                                 e.printStackTrace();
                                             }
                                             Log.e("responce_sucess", "" + sucess);
+                                            progressDialog.dismiss();
 
                                             if("sucess".equals(sucess)){
-                                                progressDialog.dismiss();
-                                                AppPrefs.saveBoolean(getApplicationContext(),AppPrefs.profileSaveKey,true);
 
                                                 String url = "https://giftcards.example/giftcards_cms8/coin.php?email="
-                                                        +AppPrefs.getString2(getApplicationContext(),AppPrefs.userEmailKey,"")
+                                                        +Uri.encode(AppPrefs.getString2(getApplicationContext(),AppPrefs.userEmailKey,""))
                                                         +"&coin="+ MainActivity.codeList.get(1);
 
                                                 StringRequest jsonRequest = new StringRequest(0,
@@ -200,6 +199,7 @@ public class Profile_Screen extends BaseActivity {
                                                                     JSONObject json = new JSONObject(val);
                                                                     sucess=json.getString("success");
                                                                     if(sucess.equals("sucess")){
+                                                                        AppPrefs.saveBoolean(getApplicationContext(),AppPrefs.profileSaveKey,true);
                                                                         AppPrefs.fetchUserCoins(getApplicationContext(),coinText);
                                                                         Dialog dialog=new Dialog(Profile_Screen.this);
                                                                         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -252,6 +252,7 @@ public class Profile_Screen extends BaseActivity {
                                 @Override
                                 public void onErrorResponse(VolleyError error) {
                                     VolleyLog.e("responce error", "Error: " + error.getMessage());
+                                    progressDialog.dismiss();
                                 }
                             });
                             AppController.getInstance().addToRequestQueue(jsonRequest);

@@ -71,8 +71,8 @@ public class Random_code_Screen extends BaseActivity {
         }
 
         // The 10000 ms delay sets how long this screen stays up. The timer is independent of how
-        // many codes the thread below has shown.
-        new Handler().postDelayed(new Runnable() {
+        // many codes the thread below has shown; going back removes it.
+        handler.postDelayed(new Runnable() {
 
             @Override
             public void run() {
@@ -91,8 +91,9 @@ public class Random_code_Screen extends BaseActivity {
         Thread thread = new Thread(new Runnable() {
             public void run() {
                 // The loop runs 300 passes with a 100 ms sleep each, which is about 30 seconds of
-                // updates. That is longer than the 10 second timer above.
-                while (counter < 300) {
+                // updates. That is longer than the 10 second timer above, so it stops once this
+                // screen is finishing.
+                while (counter < 300 && !isFinishing()) {
                     counter++;
                     // Show a new random XXXX-XXXX-XXXX-XXXX code on the UI thread
                     handler.post(new Runnable() {
@@ -152,6 +153,7 @@ public class Random_code_Screen extends BaseActivity {
 
     @Override
     public void onBackPressed() {
+        handler.removeCallbacksAndMessages(null);
         super.onBackPressed();
         this.finish();
     }

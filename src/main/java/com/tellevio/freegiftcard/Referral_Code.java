@@ -189,7 +189,7 @@ public class Referral_Code extends BaseActivity {
                         } else {
                             // Only the first item of the primary clip is pasted.
                             android.content.ClipData.Item item = clipboard.getPrimaryClip().getItemAt(0);
-                            referralCodeInput.setText(item.getText().toString());
+                            referralCodeInput.setText(item.coerceToText(Referral_Code.this).toString());
 
                         }
                     }
@@ -251,6 +251,7 @@ public class Referral_Code extends BaseActivity {
                                 @Override
                                 public void onResponse(String response) {
                                     Log.d("Responce", response);
+                                    progressDialog.dismiss();
                                     try {
 
                                         JSONObject jsonObject = new JSONObject(response);
@@ -260,7 +261,6 @@ public class Referral_Code extends BaseActivity {
                                         // "sucess". Any other value is reported as coins already
                                         // collected.
                                         if (success.equals("sucess")) {
-                                            progressDialog.dismiss();
                                             // Two flags are recorded. activity_executed1 closes
                                             // this screen when it is next opened, and
                                             // useReferralCodeKey blocks the claim button.
@@ -322,6 +322,7 @@ public class Referral_Code extends BaseActivity {
                                     // Network and server errors are shown to the user as a toast
                                     // with Volley's message.
                                     Toast.makeText(getApplicationContext(), error.getMessage(), 1).show();
+                                    progressDialog.dismiss();
                                 }
                             });
                             AppController.getInstance().addToRequestQueue(stringRequest);

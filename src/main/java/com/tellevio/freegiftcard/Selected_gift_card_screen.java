@@ -151,6 +151,7 @@ public class Selected_gift_card_screen extends BaseActivity {
             public void onErrorResponse(VolleyError error) {
                 VolleyLog.e("response error", "Error: " + error.getMessage());
                 Toast.makeText(getApplicationContext(), error.getMessage(), 0).show();
+                progressDialog.dismiss();
             }
         });
 

@@ -119,6 +119,7 @@ public class Video_Screen extends BaseActivity implements RewardAdListener {
             done.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    dialog.dismiss();
                     onBackPressed();
 
                     if (interstitialAd.interstitialAd.isLoaded()) {
@@ -134,7 +135,6 @@ public class Video_Screen extends BaseActivity implements RewardAdListener {
             @Override
             public void onClick(View v) {
 
-                AppPrefs.saveInt(getApplicationContext(),AppPrefs.videoCountKey,claimCount);
                 claimCount=AppPrefs.getInt2(getApplicationContext(),AppPrefs.videoCountKey,0)+1;
                 if (AppPrefs.getInt2(getApplicationContext(),AppPrefs.videoCountKey,0)==4){
 
@@ -167,6 +167,7 @@ public class Video_Screen extends BaseActivity implements RewardAdListener {
                     done.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
+                            dialog.dismiss();
                             onBackPressed();
 
                             if (interstitialAd.interstitialAd.isLoaded()) {
@@ -177,6 +178,7 @@ public class Video_Screen extends BaseActivity implements RewardAdListener {
                 }else if (rewardedAd.isLoaded()) {
                     rewardedAd.show();
                 }
+                AppPrefs.saveInt(getApplicationContext(),AppPrefs.videoCountKey,claimCount);
 
 
             }

@@ -61,6 +61,15 @@ public class CodeScreensTest {
     }
 
     @Test
+    public void backBeforeTenSecondsOpensNoCode() {
+        generator = Robolectric.buildActivity(Random_code_Screen.class).setup().get();
+        generator.onBackPressed();
+        assertTrue(generator.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        assertNull(shadowOf(generator).getNextStartedActivity());
+    }
+
+    @Test
     public void instanceCodeShowsTheStoreLinkAndSharesOrRates() {
         Instance_code screen = Robolectric.buildActivity(Instance_code.class).setup().get();
         assertEquals("Instance Gift Cards", ((TextView) screen.findViewById(R.id.text2)).getText().toString());

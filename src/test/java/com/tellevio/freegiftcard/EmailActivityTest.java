@@ -76,6 +76,7 @@ public class EmailActivityTest {
     @Test
     public void isValidEmailNeedsNameAtDottedDomainWithoutSpaces() {
         assertTrue(Email_Activity.isValidEmail("a.b_c@mail.co.uk"));
+        assertTrue(Email_Activity.isValidEmail("ann+news@my-mail.example"));
         for (String bad : new String[] {"bob@mail", "bob smith@mail.com", "bob@mail.c", "@mail.com", "bob@mail.com1", "bob"}) {
             assertFalse(bad, Email_Activity.isValidEmail(bad));
         }

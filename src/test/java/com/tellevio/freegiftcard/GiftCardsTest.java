@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
@@ -65,6 +66,15 @@ public class GiftCardsTest {
         assertEquals("Google Play ", AppPrefs.getString2(app, AppPrefs.giftCardNameKey, null));
         assertEquals("2", AppPrefs.getString2(app, AppPrefs.idKey, null));
         assertStarted(screen, Selected_gift_card_screen.class);
+    }
+
+    /** With the server out of reach the Loading dialog goes and Volley's error shows. */
+    @Test
+    public void catalogueLoadingEndsWhenTheServerCannotBeReached() {
+        Screens.unreachable(server);
+        Robolectric.buildActivity(Gift_Card_Screen.class).setup();
+        Screens.waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.tellevio.freegiftcard;
 import static com.tellevio.freegiftcard.Earn.app;
 import static com.tellevio.freegiftcard.Earn.dialogText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -64,6 +66,9 @@ public class ReferralCodeTest {
     @Test
     public void redeemingAFriendsCodeGivesTwoHundredOnce() throws Exception {
         Referral_Code screen = open(0);
+        clipboard().setPrimaryClip(ClipData.newRawUri("link", Uri.parse("https://x.example/code")));
+        screen.findViewById(R.id.referral_code).performClick();
+        assertEquals("https://x.example/code", ((EditText) screen.findViewById(R.id.referral_code)).getText().toString());
         clipboard().setPrimaryClip(ClipData.newPlainText("code", ownerCode));
         screen.findViewById(R.id.referral_code).performClick();
         assertEquals(ownerCode, ((EditText) screen.findViewById(R.id.referral_code)).getText().toString());
@@ -94,8 +99,19 @@ public class ReferralCodeTest {
         ((EditText) screen.findViewById(R.id.referral_code)).setText(own);
         screen.findViewById(R.id.claim).performClick();
         Screens.waitFor(() -> "You have already get coin".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(0, Screens.balance(EMAIL));
         assertEquals(0, Screens.balance(OWNER));
+    }
+
+    @Test
+    public void unreachableServerEndsTheLoadingAndRedeemsNothing() {
+        Referral_Code screen = open(0);
+        Screens.unreachable(server);
+        redeem(screen, ownerCode);
+        Screens.waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(AppPrefs.getBoolean2(app(), AppPrefs.useReferralCodeKey, false));
     }
 
     @Test

@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.tellevio.freegiftcard.server.CardServer;
+
 import java.io.InputStream;
 import java.net.URL;
 import java.time.Duration;
@@ -31,6 +33,13 @@ final class Screens {
         try (InputStream in = new URL(url).openStream(); Scanner s = new Scanner(in, "UTF-8")) {
             return s.useDelimiter("\\A").next();
         }
+    }
+
+    /** Stops server but keeps its port as the network setting, so the app's requests are refused. */
+    static void unreachable(CardServer server) {
+        String port = System.getProperty("cardserver.port");
+        server.stop();
+        System.setProperty("cardserver.port", port);
     }
 
     static int balance(String email) throws Exception {

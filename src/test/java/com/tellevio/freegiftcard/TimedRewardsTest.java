@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.animation.Animation;
 import android.view.animation.RotateAnimation;
@@ -91,10 +92,14 @@ public class TimedRewardsTest {
     }
 
     private static Lucky_Spinner spin(Lucky_Spinner spinner) {
+        return spin(spinner, 30);
+    }
+
+    private static Lucky_Spinner spin(Lucky_Spinner spinner, int stop) {
         spinner.random = new Random() {
             @Override
             public int nextInt(int bound) {
-                return 30;
+                return stop;
             }
         };
         spinner.findViewById(R.id.spin_now).performClick();
@@ -112,6 +117,27 @@ public class TimedRewardsTest {
         tapDone();
         Screens.waitFor(() -> "25".equals(coin(spinner)));
         assertEquals(25, Screens.balance(EMAIL));
+    }
+
+    /** The wheel stops at 720 degrees, on 00 beside 0: like 0 it pays 0 coins, and the server takes it. */
+    @Test
+    public void doubleZeroSlotPaysZeroCoins() {
+        spin(Robolectric.buildActivity(Lucky_Spinner.class).setup().get(), 0);
+        assertEquals("You Have Earn +0 Coins", dialogText(R.id.text1));
+        tapDone();
+        Screens.waitFor(() -> "0".equals(AppPrefs.getString2(app(), AppPrefs.userCoinKey, null)));
+    }
+
+    /** Back clears the screens above home, however often it starts home. */
+    @Test
+    public void luckySpinBackReturnsToTheOneHomeScreen() {
+        Lucky_Spinner spinner = Robolectric.buildActivity(Lucky_Spinner.class).setup().get();
+        spinner.findViewById(R.id.back).performClick();
+        assertTrue(spinner.isFinishing());
+        for (Intent home; (home = shadowOf(spinner).getNextStartedActivity()) != null; ) {
+            assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+            assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        }
     }
 
     /** After the fifth spin the wheel stays locked for an hour, then the count starts over. */
@@ -151,13 +177,16 @@ public class TimedRewardsTest {
         assertEquals(50, Screens.balance(EMAIL));
     }
 
-    /** Four videos, then the fifth Claim locks the screen for an hour. */
+    /** Four videos over two visits, then the fifth Claim locks the screen for an hour. */
     @Test
     public void fourVideosThenLockedForAnHour() throws Exception {
+        ActivityController<Video_Screen> first = Robolectric.buildActivity(Video_Screen.class).setup();
+        claimVideo(first.get(), 50);
+        claimVideo(first.get(), 100);
+        first.pause().stop().destroy();
         Video_Screen screen = Robolectric.buildActivity(Video_Screen.class).setup().get();
-        for (int i = 1; i <= 4; i++) {
-            claimVideo(screen, 50 * i);
-        }
+        claimVideo(screen, 150);
+        claimVideo(screen, 200);
         idle(Duration.ofMillis(100));
         screen.findViewById(R.id.claim).performClick();
         assertEquals("Sorry!!!", dialogText(R.id.text));
