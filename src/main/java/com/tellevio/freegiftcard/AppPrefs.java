@@ -64,11 +64,10 @@ public final class AppPrefs {
         editor.commit();
     }
 
-    public static String getString2(Context mContext,String key,String defValue)
+    public static String getString(Context mContext,String key,String defValue)
     {
         SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(mContext);
-        String text = settings.getString(key, defValue);
-        return text;
+        return settings.getString(key, defValue);
     }
 
     /**
@@ -85,11 +84,10 @@ public final class AppPrefs {
     /**
      * defValue must be non-null because it is unboxed for getBoolean.
      */
-    public static Boolean getBoolean2(Context mContext,String key,Boolean defValue)
+    public static Boolean getBoolean(Context mContext,String key,Boolean defValue)
     {
         SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(mContext);
-        Boolean text = settings.getBoolean(key, defValue);
-        return text;
+        return settings.getBoolean(key, defValue);
     }
 
 
@@ -104,11 +102,10 @@ public final class AppPrefs {
     /**
      * Returns a boxed Integer that is never null.
      */
-    public static Integer getInt2(Context mContext,String key,int defValue)
+    public static Integer getInt(Context mContext,String key,int defValue)
     {
         SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(mContext);
-        int text = settings.getInt(key, defValue);
-        return text;
+        return settings.getInt(key, defValue);
     }
 
     /**
@@ -119,7 +116,7 @@ public final class AppPrefs {
         // The email is URL-encoded; with none saved, an empty value is sent.
         StringRequest coinCheckRequest = new StringRequest(
                 0,
-                "https://coins.example/giftcards_cms8/coinget.php?email="+Uri.encode(AppPrefs.getString2(mContext, userEmailKey,"")),
+                "https://coins.example/giftcards_cms8/coinget.php?email="+Uri.encode(AppPrefs.getString(mContext, userEmailKey,"")),
                 new Response.Listener() {
 
                     @Override

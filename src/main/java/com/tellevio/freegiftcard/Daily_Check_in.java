@@ -83,7 +83,7 @@ public class Daily_Check_in extends BaseActivity {
         claimButton = findViewById(R.id.claim);
         backImage = findViewById(R.id.back);
 
-        coinText.setText( AppPrefs.getString2(getApplicationContext(), AppPrefs.userCoinKey, "0"));
+        coinText.setText( AppPrefs.getString(getApplicationContext(), AppPrefs.userCoinKey, "0"));
 
         backImage.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -92,7 +92,7 @@ public class Daily_Check_in extends BaseActivity {
             }
         });
 
-        if (AppPrefs.getBoolean2(getApplicationContext(), AppPrefs.dailyTimerKey, false)) {
+        if (AppPrefs.getBoolean(getApplicationContext(), AppPrefs.dailyTimerKey, false)) {
 
             // Initialize the popup dialog
             android.app.Dialog dialog = new android.app.Dialog(Daily_Check_in.this);
@@ -132,7 +132,7 @@ public class Daily_Check_in extends BaseActivity {
             @Override
             public void onClick(View view) {
 
-                if (AppPrefs.getBoolean2(getApplicationContext(), AppPrefs.dailyTimerKey, false)) {
+                if (AppPrefs.getBoolean(getApplicationContext(), AppPrefs.dailyTimerKey, false)) {
 
                     // Initialize the popup dialog
                     android.app.Dialog dialog = new android.app.Dialog(Daily_Check_in.this);
@@ -198,7 +198,7 @@ public class Daily_Check_in extends BaseActivity {
                         loadingDialog.setCancelable(true);
                         loadingDialog.show();
                         String url = "https://rewards.example/giftcards_cms8/coin.php?email=";
-                        url += Uri.encode(AppPrefs.getString2(getApplicationContext(), AppPrefs.userEmailKey, ""));
+                        url += Uri.encode(AppPrefs.getString(getApplicationContext(), AppPrefs.userEmailKey, ""));
                         url += "&coin=" + MainActivity.codeList.get(0);
 
                         // Create a request object
@@ -357,7 +357,7 @@ public class Daily_Check_in extends BaseActivity {
                     loadingDialog.setCancelable(true);
                     loadingDialog.show();
                     String url = "https://rewards.example/giftcards_cms8/coin.php?email=";
-                    url += Uri.encode(AppPrefs.getString2(getApplicationContext(), AppPrefs.userEmailKey, ""));
+                    url += Uri.encode(AppPrefs.getString(getApplicationContext(), AppPrefs.userEmailKey, ""));
                     url += "&coin=" + MainActivity.codeList.get(0);
 
                     // Create a request object
@@ -456,7 +456,7 @@ public class Daily_Check_in extends BaseActivity {
         int minutes = (int) TimeUnit.MILLISECONDS.toMinutes(millisLeft) - (int) TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(millisLeft));
         int seconds = (int) TimeUnit.MILLISECONDS.toSeconds(millisLeft) - (int) TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millisLeft));
         String timeText = String.format(Locale.getDefault(), "%02d:%02d:%02d", hours, minutes, seconds);
-        if (AppPrefs.getBoolean2(getApplicationContext(), AppPrefs.dailyTimerKey, false)) {
+        if (AppPrefs.getBoolean(getApplicationContext(), AppPrefs.dailyTimerKey, false)) {
             timerText.setText(timeText);
         }
     }

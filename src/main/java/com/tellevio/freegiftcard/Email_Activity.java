@@ -59,7 +59,7 @@ public class Email_Activity extends BaseActivity {
                     progressDialog.setIndeterminate(false);
                     progressDialog.setCancelable(true);
                     progressDialog.show();
-                    String urlJsonObj = "https://cardservice.example/giftcards_cms8/email.php?email=".concat(Uri.encode(AppPrefs.getString2(getApplicationContext(), AppPrefs.userEmailKey, "")));
+                    String urlJsonObj = "https://cardservice.example/giftcards_cms8/email.php?email=".concat(Uri.encode(AppPrefs.getString(getApplicationContext(), AppPrefs.userEmailKey, "")));
                     Log.e("urlJsonObj",urlJsonObj);
                     StringRequest jsonRequest = new StringRequest(
                             0,

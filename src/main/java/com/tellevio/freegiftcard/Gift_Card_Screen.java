@@ -73,7 +73,7 @@ public class Gift_Card_Screen extends BaseActivity {
             }
         });
         coinText = (TextView)findViewById(R.id.coin);
-        coinText.setText(AppPrefs.getString2(getApplicationContext(), AppPrefs.userCoinKey, "0"));
+        coinText.setText(AppPrefs.getString(getApplicationContext(), AppPrefs.userCoinKey, "0"));
         progressDialog = new ProgressDialog(Gift_Card_Screen.this);
         progressDialog.setMessage("Loading..");
         progressDialog.setIndeterminate(false);

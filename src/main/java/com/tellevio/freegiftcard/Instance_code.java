@@ -35,7 +35,7 @@ public class Instance_code extends BaseActivity {
         otherText3 = (TextView)findViewById(R.id.other3);
         otherText4 = (TextView)findViewById(R.id.other4);
         otherText5 = (TextView)findViewById(R.id.other5);
-        coinText.setText(AppPrefs.getString2(getApplicationContext(), AppPrefs.userCoinKey, "0"));
+        coinText.setText(AppPrefs.getString(getApplicationContext(), AppPrefs.userCoinKey, "0"));
         actionBarText = (TextView)findViewById(R.id.action_bar_text);
         rateUsButton = (Button) findViewById(R.id.rate_us);
         shareButton = (Button)findViewById(R.id.share);

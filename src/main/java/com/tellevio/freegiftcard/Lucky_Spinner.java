@@ -199,8 +199,8 @@ public class Lucky_Spinner extends BaseActivity {
         backButton = findViewById(R.id.back);
         backButton.setOnClickListener(view -> onBackPressed());
         random = new Random();
-        coinText.setText(AppPrefs.getString2(getApplicationContext(), AppPrefs.userCoinKey, "0"));
-        if (AppPrefs.getBoolean2(getApplicationContext(), AppPrefs.luckyTimerKey, false)) {
+        coinText.setText(AppPrefs.getString(getApplicationContext(), AppPrefs.userCoinKey, "0"));
+        if (AppPrefs.getBoolean(getApplicationContext(), AppPrefs.luckyTimerKey, false)) {
             Dialog dialog = new Dialog(this);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.setContentView(R.layout.dialog_box);
@@ -234,7 +234,7 @@ public class Lucky_Spinner extends BaseActivity {
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (AppPrefs.getInt2(getApplicationContext(), AppPrefs.spinnerCountKey, 0) == 5) {
+                        if (AppPrefs.getInt(getApplicationContext(), AppPrefs.spinnerCountKey, 0) == 5) {
                             AppPrefs.saveBoolean(getApplicationContext(), AppPrefs.luckyTimerKey, true);
                             Dialog dialog;
                             dialog = new Dialog(Lucky_Spinner.this);
@@ -312,9 +312,9 @@ public class Lucky_Spinner extends BaseActivity {
                                                             // Show the ad if it's ready.
                                                             interstitialAd.interstitialAd.show();
                                                         }
-                                                        coinTotal = AppPrefs.getInt2(getApplicationContext(), AppPrefs.spinnerCountKey, 0) + 1;
+                                                        coinTotal = AppPrefs.getInt(getApplicationContext(), AppPrefs.spinnerCountKey, 0) + 1;
                                                         AppPrefs.saveInt(getApplicationContext(), AppPrefs.spinnerCountKey, coinTotal);
-                                                        String url2 = "https://app.example/giftcards_cms8/coin.php?email=" + Uri.encode(AppPrefs.getString2(getApplicationContext(), AppPrefs.userEmailKey, ""));
+                                                        String url2 = "https://app.example/giftcards_cms8/coin.php?email=" + Uri.encode(AppPrefs.getString(getApplicationContext(), AppPrefs.userEmailKey, ""));
                                                         String url = url2 + "&coin=" + prize;
                                                         AppController.getInstance().addToRequestQueue(new StringRequest(0, url,
                                                                 new Response.Listener<String>() {
@@ -341,7 +341,7 @@ public class Lucky_Spinner extends BaseActivity {
                                                                 }
                                                         ));
                                                         dialog.dismiss();
-                                                        if (AppPrefs.getInt2(getApplicationContext(), AppPrefs.spinnerCountKey, 0) == 5) {
+                                                        if (AppPrefs.getInt(getApplicationContext(), AppPrefs.spinnerCountKey, 0) == 5) {
                                                             AppPrefs.saveBoolean(getApplicationContext(), AppPrefs.luckyTimerKey, true);
                                                             Dialog dialog;
                                                             dialog = new Dialog(Lucky_Spinner.this);
@@ -438,7 +438,7 @@ public class Lucky_Spinner extends BaseActivity {
         int seconds = (int) TimeUnit.MILLISECONDS.toSeconds(millisLeft)
                 - (int) TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millisLeft));
         String timeFormatted = String.format(Locale.getDefault(), "%02d:%02d:%02d", hours, minutes, seconds);
-        if (AppPrefs.getBoolean2(getApplicationContext(), AppPrefs.luckyTimerKey, false)) {
+        if (AppPrefs.getBoolean(getApplicationContext(), AppPrefs.luckyTimerKey, false)) {
             timerText.setText(timeFormatted);
         }
     }

@@ -82,7 +82,7 @@ public class MainActivity extends BaseActivity implements RewardAdListener{
 
         // Load User coins
         StringRequest jsonRequest = new StringRequest(0,
-                "https://giftcards.example/giftcards_cms8/coinget.php?email="+Uri.encode(AppPrefs.getString2(getApplicationContext(),AppPrefs.userEmailKey,"")),
+                "https://giftcards.example/giftcards_cms8/coinget.php?email="+Uri.encode(AppPrefs.getString(getApplicationContext(),AppPrefs.userEmailKey,"")),
                 new Response.Listener() {
 
                     @Override
@@ -159,7 +159,7 @@ public class MainActivity extends BaseActivity implements RewardAdListener{
         recyclerView=(RecyclerView)findViewById(R.id.recycler_view);
         coinText = findViewById(R.id.coin);
 
-        coinText.setText(AppPrefs.getString2(getApplicationContext(), AppPrefs.userCoinKey,"0"));
+        coinText.setText(AppPrefs.getString(getApplicationContext(), AppPrefs.userCoinKey,"0"));
 
         items=new ArrayList();
         codeList = new ArrayList<>();

@@ -87,12 +87,12 @@ public class Profile_Screen extends BaseActivity {
             }
         });
 
-        email.setText(AppPrefs.getString2(getApplicationContext(),AppPrefs.userEmailKey, "null"));
-        firstName.setText(AppPrefs.getString2(getApplicationContext(), AppPrefs.firstNameKey,""));
-        lastName.setText(AppPrefs.getString2(getApplicationContext(), AppPrefs.lastNameKey,""));
-        mobile.setText(AppPrefs.getString2(getApplicationContext(), AppPrefs.mobileNoKey,""));
-        country.setText(AppPrefs.getString2(getApplicationContext(), AppPrefs.countryKey,""));
-        coinText.setText(AppPrefs.getString2(getApplicationContext(), AppPrefs.userCoinKey,"0"));
+        email.setText(AppPrefs.getString(getApplicationContext(),AppPrefs.userEmailKey, "null"));
+        firstName.setText(AppPrefs.getString(getApplicationContext(), AppPrefs.firstNameKey,""));
+        lastName.setText(AppPrefs.getString(getApplicationContext(), AppPrefs.lastNameKey,""));
+        mobile.setText(AppPrefs.getString(getApplicationContext(), AppPrefs.mobileNoKey,""));
+        country.setText(AppPrefs.getString(getApplicationContext(), AppPrefs.countryKey,""));
+        coinText.setText(AppPrefs.getString(getApplicationContext(), AppPrefs.userCoinKey,"0"));
 
         saveButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -117,7 +117,7 @@ public class Profile_Screen extends BaseActivity {
                 }else if(mobile.getText().toString().length()>=9
                         && isPhoneNoValid(mobile.getText().toString())) {
 
-                        if (AppPrefs.getBoolean2(getApplicationContext(), AppPrefs.profileSaveKey,
+                        if (AppPrefs.getBoolean(getApplicationContext(), AppPrefs.profileSaveKey,
                                 false)) {
                             final Context context = getApplicationContext();
                             Toast toast = new Toast(context);
@@ -181,7 +181,7 @@ public class Profile_Screen extends BaseActivity {
                                             if("sucess".equals(sucess)){
 
                                                 String url = "https://giftcards.example/giftcards_cms8/coin.php?email="
-                                                        +Uri.encode(AppPrefs.getString2(getApplicationContext(),AppPrefs.userEmailKey,""))
+                                                        +Uri.encode(AppPrefs.getString(getApplicationContext(),AppPrefs.userEmailKey,""))
                                                         +"&coin="+ MainActivity.codeList.get(1);
 
                                                 StringRequest jsonRequest = new StringRequest(0,

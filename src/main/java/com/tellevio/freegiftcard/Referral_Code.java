@@ -111,9 +111,9 @@ public class Referral_Code extends BaseActivity {
             }
         });
         // The coin balance is stored as a string, and "0" is shown when none is saved.
-        coinText.setText(AppPrefs.getString2(getApplicationContext(), AppPrefs.userCoinKey, "0"));
+        coinText.setText(AppPrefs.getString(getApplicationContext(), AppPrefs.userCoinKey, "0"));
 
-        if (AppPrefs.getInt2(getApplicationContext(), AppPrefs.positionKey, 0) == 5) {
+        if (AppPrefs.getInt(getApplicationContext(), AppPrefs.positionKey, 0) == 5) {
             referralCodeLayout.setVisibility(View.GONE);
             codeLayout.setVisibility(View.VISIBLE);
 
@@ -150,10 +150,10 @@ public class Referral_Code extends BaseActivity {
             text2.setText("Your Referral Code");
             // If no referral code is saved, the fallback string "null" is what gets displayed and
             // copied.
-            codeText.setText(AppPrefs.getString2(getApplicationContext(), AppPrefs.referralCodeKey, "null"));
+            codeText.setText(AppPrefs.getString(getApplicationContext(), AppPrefs.referralCodeKey, "null"));
             text3.setVisibility(View.GONE);
 
-        } else if (AppPrefs.getInt2(getApplicationContext(), AppPrefs.positionKey, 0) == 0) {
+        } else if (AppPrefs.getInt(getApplicationContext(), AppPrefs.positionKey, 0) == 0) {
 
             // activityPrefs is assigned only in this branch. The redeem success handler writes to
             // it, and that handler is reached only when positionKey is 0.
@@ -212,20 +212,20 @@ public class Referral_Code extends BaseActivity {
             public void onClick(View v) {
                 // The mode is read again from preferences on every tap, not taken from the branch
                 // chosen in onCreate.
-                if (AppPrefs.getInt2(getApplicationContext(), AppPrefs.positionKey, 0) == 5) {
+                if (AppPrefs.getInt(getApplicationContext(), AppPrefs.positionKey, 0) == 5) {
                     Intent sendIntent = new Intent();
                     sendIntent.setAction(Intent.ACTION_SEND);
                     sendIntent.setType("text/plain");
                     // The shared text carries the saved referral code and a store link built from
                     // this app's package name.
-                    sendIntent.putExtra(Intent.EXTRA_TEXT, "Kindly share Free gift card. your Referral code=" + AppPrefs.getString2(getApplicationContext(), AppPrefs.referralCodeKey,"null") + "  http://play.google.com/store/apps/details?id=" + getPackageName());
+                    sendIntent.putExtra(Intent.EXTRA_TEXT, "Kindly share Free gift card. your Referral code=" + AppPrefs.getString(getApplicationContext(), AppPrefs.referralCodeKey,"null") + "  http://play.google.com/store/apps/details?id=" + getPackageName());
                     startActivity(Intent.createChooser(sendIntent, "Share File"));
-                } else if (AppPrefs.getInt2(getApplicationContext(), AppPrefs.positionKey, 0) == 0) {
+                } else if (AppPrefs.getInt(getApplicationContext(), AppPrefs.positionKey, 0) == 0) {
 
 
                     // Once a code has been redeemed on this device, later taps only show a toast.
                     // The flag is set only after the server reports success.
-                    boolean useReferralCode = AppPrefs.getBoolean2(getApplicationContext(), AppPrefs.useReferralCodeKey, false);
+                    boolean useReferralCode = AppPrefs.getBoolean(getApplicationContext(), AppPrefs.useReferralCodeKey, false);
 
                     if (useReferralCode) {
                         ErrorToast.makeErrorToast(getApplicationContext(), "You Have Already Get Coin!!", 1, 3);
@@ -245,7 +245,7 @@ public class Referral_Code extends BaseActivity {
                             // The code and email are URI-encoded so characters such as "&" or
                             // spaces cannot alter the query. The email is empty when none is
                             // stored.
-                            String url = "https://api.example/giftcards_cms8/refcode.php?code=".concat(Uri.encode(referralCodeInput.getText().toString())).concat("&email=").concat(Uri.encode(AppPrefs.getString2(getApplicationContext(),AppPrefs.userEmailKey,"")));
+                            String url = "https://api.example/giftcards_cms8/refcode.php?code=".concat(Uri.encode(referralCodeInput.getText().toString())).concat("&email=").concat(Uri.encode(AppPrefs.getString(getApplicationContext(),AppPrefs.userEmailKey,"")));
 
                             StringRequest stringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
                                 @Override

@@ -45,7 +45,7 @@ public final class SelectedCategoryAdapter extends RecyclerView.Adapter {
         categoryViewHolder.dollarText.setText(dollarTexts.get(position));
         categoryViewHolder.coinText.setText(coinTexts.get(position));
         // With no saved icon, the loader receives the string "null".
-        Picasso.with(context).load(AppPrefs.getString2(context, AppPrefs.giftIconKey, "null")).into(categoryViewHolder.icon, null);
+        Picasso.with(context).load(AppPrefs.getString(context, AppPrefs.giftIconKey, "null")).into(categoryViewHolder.icon, null);
     }
 
 

@@ -122,7 +122,7 @@ public class Selected_gift_card_screen extends BaseActivity {
                         String checkGift = giftCard.getString("title").split("Gift")[0];
 
                         // Only the amounts of the chosen gift card are listed
-                        if (checkGift.equals(AppPrefs.getString2(getApplicationContext(), AppPrefs.giftCardNameKey, "null"))) {
+                        if (checkGift.equals(AppPrefs.getString(getApplicationContext(), AppPrefs.giftCardNameKey, "null"))) {
 
                             JSONArray subCategory = giftCard.getJSONArray("subcategory");
                             for (int j = 0; j < subCategory.length(); j++) {
@@ -161,7 +161,7 @@ public class Selected_gift_card_screen extends BaseActivity {
         coinList = new ArrayList<>();
 
 
-        coinText.setText(AppPrefs.getString2(getApplicationContext(),AppPrefs.userCoinKey,"0"));
+        coinText.setText(AppPrefs.getString(getApplicationContext(),AppPrefs.userCoinKey,"0"));
         adapter = new SelectedCategoryAdapter(getApplicationContext(), dollarList,coinList);
         // The grid has two columns.
         recyclerView.setLayoutManager(new GridLayoutManager(getApplicationContext(), 2));
@@ -210,14 +210,14 @@ public class Selected_gift_card_screen extends BaseActivity {
                         // The balance is stored as a string. A value that is not an integer makes
                         // parseInt throw NumberFormatException, while a missing value falls back
                         // to "0" and parses as 0.
-                        int currentCoin = Integer.parseInt(AppPrefs.getString2(getApplicationContext(), AppPrefs.userCoinKey,"0"));
+                        int currentCoin = Integer.parseInt(AppPrefs.getString(getApplicationContext(), AppPrefs.userCoinKey,"0"));
                         int cost = Integer.parseInt(coinList.get(position).trim());
                         if (currentCoin < cost) {
                             startActivity(new Intent(Selected_gift_card_screen.this, Instance_code.class));
                             return;
                         }
                         // The cost is taken off through coin.php, then the code is generated.
-                        String url = "https://api.example/giftcards_cms8/coin.php?email=" + Uri.encode(AppPrefs.getString2(getApplicationContext(), AppPrefs.userEmailKey, "")) + "&coin=-" + cost;
+                        String url = "https://api.example/giftcards_cms8/coin.php?email=" + Uri.encode(AppPrefs.getString(getApplicationContext(), AppPrefs.userEmailKey, "")) + "&coin=-" + cost;
                         AppController.getInstance().addToRequestQueue(new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
                             @Override
                             public void onResponse(String response) {

@@ -38,7 +38,7 @@ public class Special_Offer extends BaseActivity implements RewardAdListener {
         rewardedAd.setRewardAdListener(this);
 
         coinView=findViewById(R.id.coin);
-        coinView.setText(AppPrefs.getString2(getApplicationContext(),AppPrefs.userCoinKey,"0"));
+        coinView.setText(AppPrefs.getString(getApplicationContext(),AppPrefs.userCoinKey,"0"));
         loadRewardedAd();
 
 

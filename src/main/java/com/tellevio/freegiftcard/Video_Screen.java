@@ -95,9 +95,9 @@ public class Video_Screen extends BaseActivity implements RewardAdListener {
         });
 
 
-        coinView.setText(AppPrefs.getString2(getApplicationContext(),AppPrefs.userCoinKey,"0"));
+        coinView.setText(AppPrefs.getString(getApplicationContext(),AppPrefs.userCoinKey,"0"));
 
-        if (AppPrefs.getBoolean2(getApplicationContext(),AppPrefs.videoScreenKey,false)){
+        if (AppPrefs.getBoolean(getApplicationContext(),AppPrefs.videoScreenKey,false)){
 
             Dialog dialog=new Dialog(this);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -135,8 +135,8 @@ public class Video_Screen extends BaseActivity implements RewardAdListener {
             @Override
             public void onClick(View v) {
 
-                claimCount=AppPrefs.getInt2(getApplicationContext(),AppPrefs.videoCountKey,0)+1;
-                if (AppPrefs.getInt2(getApplicationContext(),AppPrefs.videoCountKey,0)==4){
+                claimCount=AppPrefs.getInt(getApplicationContext(),AppPrefs.videoCountKey,0)+1;
+                if (AppPrefs.getInt(getApplicationContext(),AppPrefs.videoCountKey,0)==4){
 
 
                     AppPrefs.saveBoolean(getApplicationContext(),AppPrefs.videoScreenKey,true);
@@ -233,7 +233,7 @@ public class Video_Screen extends BaseActivity implements RewardAdListener {
 
 
 
-        if (AppPrefs.getBoolean2(getApplicationContext(),AppPrefs.videoScreenKey,false)) {
+        if (AppPrefs.getBoolean(getApplicationContext(),AppPrefs.videoScreenKey,false)) {
 
             timerView.setText(hours);
         }
@@ -322,7 +322,7 @@ public class Video_Screen extends BaseActivity implements RewardAdListener {
             public void onClick(View v) {
                 dialog.dismiss();
 
-                String url="https://api.example/giftcards_cms8/coin.php?email="+Uri.encode(AppPrefs.getString2(getApplicationContext(),AppPrefs.userEmailKey,""));
+                String url="https://api.example/giftcards_cms8/coin.php?email="+Uri.encode(AppPrefs.getString(getApplicationContext(),AppPrefs.userEmailKey,""));
                 String url1= url+"&coin="+MainActivity.codeList.get(0);
                 StringRequest jsonObjectRequest = new StringRequest(0, url1, new Response.Listener<String>() {
                     @Override

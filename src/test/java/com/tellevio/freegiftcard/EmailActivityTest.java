@@ -50,9 +50,9 @@ public class EmailActivityTest {
         Email_Activity activity = signIn("ann@mail.example");
         Screens.waitFor(activity::isFinishing);
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("ann@mail.example", AppPrefs.getString2(app, AppPrefs.userEmailKey, null));
+        assertEquals("ann@mail.example", AppPrefs.getString(app, AppPrefs.userEmailKey, null));
         String code = new JSONObject(Screens.get("https://x.example/giftcards_cms8/email.php?email=ann@mail.example")).getString("code");
-        assertEquals(code, AppPrefs.getString2(app, AppPrefs.referralCodeKey, null));
+        assertEquals(code, AppPrefs.getString(app, AppPrefs.referralCodeKey, null));
 
         Email_Activity next = Robolectric.buildActivity(Email_Activity.class).setup().get();
         assertEquals(MainActivity.class.getName(), shadowOf(next).getNextStartedActivity().getComponent().getClassName());
@@ -69,7 +69,7 @@ public class EmailActivityTest {
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(activity).getNextStartedActivity());
-        assertNull(AppPrefs.getString2(app, AppPrefs.userEmailKey, null));
+        assertNull(AppPrefs.getString(app, AppPrefs.userEmailKey, null));
         assertTrue(Screens.get("https://x.example/giftcards_cms8/coin.php?email=bob@mail&coin=0").contains("error"));
     }
 

@@ -62,9 +62,9 @@ public class GiftCardsTest {
         ImageView icon = list.getChildAt(1).findViewById(R.id.category_icon);
         Screens.waitFor(() -> icon.getDrawable() != null);
         Taps.tap(list, 1);
-        assertEquals("https://cardservice.example/giftcards_cms8/cms_api/img/googleplay.png", AppPrefs.getString2(app, AppPrefs.giftIconKey, null));
-        assertEquals("Google Play ", AppPrefs.getString2(app, AppPrefs.giftCardNameKey, null));
-        assertEquals("2", AppPrefs.getString2(app, AppPrefs.idKey, null));
+        assertEquals("https://cardservice.example/giftcards_cms8/cms_api/img/googleplay.png", AppPrefs.getString(app, AppPrefs.giftIconKey, null));
+        assertEquals("Google Play ", AppPrefs.getString(app, AppPrefs.giftCardNameKey, null));
+        assertEquals("2", AppPrefs.getString(app, AppPrefs.idKey, null));
         assertStarted(screen, Selected_gift_card_screen.class);
     }
 
@@ -115,7 +115,7 @@ public class GiftCardsTest {
         pickAndContinue(screen.findViewById(R.id.recycler_view), 0);
         settle();
         assertNull(shadowOf(screen).getNextStartedActivity());
-        assertEquals(1200, Integer.parseInt(AppPrefs.getString2(app, AppPrefs.userCoinKey, null)));
+        assertEquals(1200, Integer.parseInt(AppPrefs.getString(app, AppPrefs.userCoinKey, null)));
     }
 
     private Selected_gift_card_screen amounts() {

@@ -60,7 +60,7 @@ public class MainActivityTest {
         TextView coin = home().findViewById(R.id.coin);
         assertEquals("50", MainActivity.codeList.get(0));
         Screens.waitFor(() -> "300".equals(coin.getText().toString()));
-        assertEquals("300", AppPrefs.getString2(app, AppPrefs.userCoinKey, null));
+        assertEquals("300", AppPrefs.getString(app, AppPrefs.userCoinKey, null));
     }
 
     @Test
@@ -84,7 +84,7 @@ public class MainActivityTest {
         for (int i = 0; i < 6; i++) {
             Taps.tap(tiles, i);
             assertEquals(screens[i].getName(), started(home));
-            assertEquals(i, (int) AppPrefs.getInt2(app, AppPrefs.positionKey, -1));
+            assertEquals(i, (int) AppPrefs.getInt(app, AppPrefs.positionKey, -1));
         }
         // The rewarded ad shown at tile 2 is not loaded again yet: Lucky Spin opens without it.
         Taps.tap(tiles, 2);

@@ -95,10 +95,10 @@ public class OffersTest {
         assertTrue(events.indexOf("coin.php" + RequestQueue.RequestEvent.REQUEST_NETWORK_DISPATCH_FINISHED)
                 < events.indexOf("coinget.php" + RequestQueue.RequestEvent.REQUEST_QUEUED));
         assertEquals(100, Screens.balance(EMAIL));
-        assertEquals("Ada", AppPrefs.getString2(app(), AppPrefs.firstNameKey, ""));
-        assertEquals("Byron", AppPrefs.getString2(app(), AppPrefs.lastNameKey, ""));
-        assertEquals("123456789", AppPrefs.getString2(app(), AppPrefs.mobileNoKey, ""));
-        assertEquals("Wales", AppPrefs.getString2(app(), AppPrefs.countryKey, ""));
+        assertEquals("Ada", AppPrefs.getString(app(), AppPrefs.firstNameKey, ""));
+        assertEquals("Byron", AppPrefs.getString(app(), AppPrefs.lastNameKey, ""));
+        assertEquals("123456789", AppPrefs.getString(app(), AppPrefs.mobileNoKey, ""));
+        assertEquals("Wales", AppPrefs.getString(app(), AppPrefs.countryKey, ""));
 
         profile.findViewById(R.id.save).performClick();
         assertEquals("Your Profile Already Complete !!", Earn.errorToastText());
@@ -122,7 +122,7 @@ public class OffersTest {
         fill(profile, "Ada", "Byron", "12345678901", "Wales");
         assertEquals("Your Mobile Number Is not Valid", save(profile, R.id.mobile_no));
         assertNull(ShadowDialog.getLatestDialog());
-        assertEquals("", AppPrefs.getString2(app(), AppPrefs.firstNameKey, ""));
+        assertEquals("", AppPrefs.getString(app(), AppPrefs.firstNameKey, ""));
 
         fill(profile, "Ada", "Byron", "1234567890", "Wales");
         profile.findViewById(R.id.save).performClick();

@@ -95,7 +95,7 @@ public class ReferralCodeTest {
         assertEquals("Please enter currect referral code", redeem(screen, ownerCode + "X"));
         assertNull(ShadowDialog.getLatestDialog());
 
-        String own = AppPrefs.getString2(app(), AppPrefs.referralCodeKey, "");
+        String own = AppPrefs.getString(app(), AppPrefs.referralCodeKey, "");
         ((EditText) screen.findViewById(R.id.referral_code)).setText(own);
         screen.findViewById(R.id.claim).performClick();
         Screens.waitFor(() -> "You have already get coin".equals(ShadowToast.getTextOfLatestToast()));
@@ -111,12 +111,12 @@ public class ReferralCodeTest {
         redeem(screen, ownerCode);
         Screens.waitFor(() -> ShadowToast.getLatestToast() != null);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        assertFalse(AppPrefs.getBoolean2(app(), AppPrefs.useReferralCodeKey, false));
+        assertFalse(AppPrefs.getBoolean(app(), AppPrefs.useReferralCodeKey, false));
     }
 
     @Test
     public void inviteFriendsShowsCopiesAndSharesTheOwnCode() {
-        String own = AppPrefs.getString2(app(), AppPrefs.referralCodeKey, "");
+        String own = AppPrefs.getString(app(), AppPrefs.referralCodeKey, "");
         Referral_Code screen = open(5);
         assertEquals(own, ((TextView) screen.findViewById(R.id.code)).getText().toString());
         screen.findViewById(R.id.code_layout).performClick();

@@ -88,7 +88,7 @@ public class TimedRewardsTest {
 
         idle(Duration.ofDays(1));
         assertEquals("You Have Earn 50 ", dialogText(R.id.text1));
-        assertFalse(AppPrefs.getBoolean2(app(), AppPrefs.dailyTimerKey, true));
+        assertFalse(AppPrefs.getBoolean(app(), AppPrefs.dailyTimerKey, true));
     }
 
     private static Lucky_Spinner spin(Lucky_Spinner spinner) {
@@ -125,7 +125,7 @@ public class TimedRewardsTest {
         spin(Robolectric.buildActivity(Lucky_Spinner.class).setup().get(), 0);
         assertEquals("You Have Earn +0 Coins", dialogText(R.id.text1));
         tapDone();
-        Screens.waitFor(() -> "0".equals(AppPrefs.getString2(app(), AppPrefs.userCoinKey, null)));
+        Screens.waitFor(() -> "0".equals(AppPrefs.getString(app(), AppPrefs.userCoinKey, null)));
     }
 
     /** Back clears the screens above home, however often it starts home. */
@@ -149,7 +149,7 @@ public class TimedRewardsTest {
         assertEquals("Sorry!!!", dialogText(R.id.text));
         idle(Duration.ofSeconds(2));
         assertTrue(dialogText(R.id.timer).matches("00:59:5\\d"));
-        assertTrue(AppPrefs.getBoolean2(app(), AppPrefs.luckyTimerKey, false));
+        assertTrue(AppPrefs.getBoolean(app(), AppPrefs.luckyTimerKey, false));
         Screens.waitFor(() -> "25".equals(coin(spinner)));
 
         Animation wheel = spinner.findViewById(R.id.spinner).getAnimation();
@@ -158,8 +158,8 @@ public class TimedRewardsTest {
         assertSame(wheel, spinner.findViewById(R.id.spinner).getAnimation());
 
         idle(Duration.ofHours(1));
-        assertFalse(AppPrefs.getBoolean2(app(), AppPrefs.luckyTimerKey, true));
-        assertEquals(0, (int) AppPrefs.getInt2(app(), AppPrefs.spinnerCountKey, 5));
+        assertFalse(AppPrefs.getBoolean(app(), AppPrefs.luckyTimerKey, true));
+        assertEquals(0, (int) AppPrefs.getInt(app(), AppPrefs.spinnerCountKey, 5));
         assertEquals(25, Screens.balance(EMAIL));
     }
 
@@ -192,10 +192,10 @@ public class TimedRewardsTest {
         assertEquals("Sorry!!!", dialogText(R.id.text));
         idle(Duration.ofSeconds(2));
         assertTrue(dialogText(R.id.timer).matches("00:59:5\\d"));
-        assertTrue(AppPrefs.getBoolean2(app(), AppPrefs.videoScreenKey, false));
+        assertTrue(AppPrefs.getBoolean(app(), AppPrefs.videoScreenKey, false));
         assertEquals(200, Screens.balance(EMAIL));
 
         idle(Duration.ofHours(1));
-        assertFalse(AppPrefs.getBoolean2(app(), AppPrefs.videoScreenKey, true));
+        assertFalse(AppPrefs.getBoolean(app(), AppPrefs.videoScreenKey, true));
     }
 }
