@@ -1,15 +1,15 @@
 package com.tellevio.freegiftcard;
 
 /**
- * getInstance creates the instance on its first call and returns that one afterwards. adConfig is
- * static and shared regardless of the instance.
+ * getInstance creates the instance on its first call and returns that one afterwards.
+ * interstitialAd is static and shared regardless of the instance.
  */
 public final class AppSingleton{
 
     private static AppSingleton instance;
 
 
-    static InterstitialAdHelper adConfig;
+    static InterstitialAdHelper interstitialAd;
 
     static public AppSingleton getInstance() {
 

@@ -139,7 +139,7 @@ public class Gift_Card_Screen extends BaseActivity {
         super.onPause();
 
         AppSingleton.getInstance();
-        adHelper = AppSingleton.adConfig;
+        adHelper = AppSingleton.interstitialAd;
     }
 
 

@@ -46,7 +46,7 @@ public class Referral_Code extends BaseActivity {
     EditText referralCodeInput;
     InterstitialAdHelper interstitialHelper;
     SharedPreferences activityPrefs;
-    InterstitialAdHelper adConfig;
+    InterstitialAdHelper interstitialAd;
     ProgressDialog progressDialog;
 
     /**
@@ -355,8 +355,8 @@ public class Referral_Code extends BaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        // The ad config is taken from the singleton again on every pause.
-        adConfig = AppSingleton.getInstance().adConfig;
+        // The shared interstitial is taken from the singleton again on every pause.
+        interstitialAd = AppSingleton.getInstance().interstitialAd;
     }
 
 }

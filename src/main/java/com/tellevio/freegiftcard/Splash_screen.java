@@ -16,9 +16,9 @@ public class Splash_screen extends BaseActivity {
         setContentView(R.layout.activity_splash_screen);
 
         AppSingleton.getInstance();
-        AppSingleton.adConfig =new InterstitialAdHelper(this);
-        AppSingleton.adConfig.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
-        AppSingleton.adConfig.loadAd(new AdRequest.Builder().build());
+        AppSingleton.interstitialAd =new InterstitialAdHelper(this);
+        AppSingleton.interstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+        AppSingleton.interstitialAd.loadAd(new AdRequest.Builder().build());
 
 
 
