@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.VolleyLog;
@@ -115,7 +116,7 @@ public final class AppPrefs {
 
         // The email is URL-encoded; with none saved, an empty value is sent.
         StringRequest coinCheckRequest = new StringRequest(
-                0,
+                Request.Method.GET,
                 "https://coins.example/giftcards_cms8/coinget.php?email="+Uri.encode(AppPrefs.getString(mContext, userEmailKey,"")),
                 new Response.Listener() {
 

@@ -19,6 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.VolleyLog;
@@ -203,7 +204,7 @@ public class Daily_Check_in extends BaseActivity {
 
                         // Create a request object
                         StringRequest stringRequest = new StringRequest(
-                                0, // HTTP method
+                                Request.Method.GET,
                                 url,        // URL
                                 new Response.Listener() {
                                     @Override
@@ -362,7 +363,7 @@ public class Daily_Check_in extends BaseActivity {
 
                     // Create a request object
                     StringRequest stringRequest = new StringRequest(
-                            0, // HTTP method
+                            Request.Method.GET,
                             url,        // URL
                             new Response.Listener() {
                                 @Override

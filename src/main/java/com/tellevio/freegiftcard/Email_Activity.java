@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.VolleyLog;
@@ -62,7 +63,7 @@ public class Email_Activity extends BaseActivity {
                     String urlJsonObj = "https://cardservice.example/giftcards_cms8/email.php?email=".concat(Uri.encode(AppPrefs.getString(getApplicationContext(), AppPrefs.userEmailKey, "")));
                     Log.e("urlJsonObj",urlJsonObj);
                     StringRequest jsonRequest = new StringRequest(
-                            0,
+                            Request.Method.GET,
                             urlJsonObj,
                             new Response.Listener() {
                                 public final void onResponse(Object obj) {

@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.VolleyLog;
@@ -81,7 +82,7 @@ public class Gift_Card_Screen extends BaseActivity {
         progressDialog.show();
         String url = "https://cardservice.example/giftcards_cms8/category.php";
         JsonObjectRequest jsonRequest = new JsonObjectRequest(
-                0,
+                Request.Method.GET,
                 url,
                 null,
                 new Response.Listener() {

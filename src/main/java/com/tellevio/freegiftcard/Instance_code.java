@@ -44,7 +44,7 @@ public class Instance_code extends BaseActivity {
             @Override
             public void onClick(View view) {
                 String appName = getPackageName();
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + appName)));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + appName)));
             }
         });
         shareButton.setOnClickListener(new View.OnClickListener() {

@@ -21,6 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.VolleyLog;
@@ -316,7 +317,7 @@ public class Lucky_Spinner extends BaseActivity {
                                                         AppPrefs.saveInt(getApplicationContext(), AppPrefs.spinnerCountKey, coinTotal);
                                                         String url2 = "https://app.example/giftcards_cms8/coin.php?email=" + Uri.encode(AppPrefs.getString(getApplicationContext(), AppPrefs.userEmailKey, ""));
                                                         String url = url2 + "&coin=" + prize;
-                                                        AppController.getInstance().addToRequestQueue(new StringRequest(0, url,
+                                                        AppController.getInstance().addToRequestQueue(new StringRequest(Request.Method.GET, url,
                                                                 new Response.Listener<String>() {
                                                                     @Override
                                                                     public void onResponse(String response) {

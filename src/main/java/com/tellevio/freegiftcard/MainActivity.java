@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.VolleyLog;
@@ -81,7 +82,7 @@ public class MainActivity extends BaseActivity implements RewardAdListener{
         loadRewardAd();
 
         // Load User coins
-        StringRequest jsonRequest = new StringRequest(0,
+        StringRequest jsonRequest = new StringRequest(Request.Method.GET,
                 "https://giftcards.example/giftcards_cms8/coinget.php?email="+Uri.encode(AppPrefs.getString(getApplicationContext(),AppPrefs.userEmailKey,"")),
                 new Response.Listener() {
 
@@ -113,7 +114,7 @@ public class MainActivity extends BaseActivity implements RewardAdListener{
         AppController.getInstance().addToRequestQueue(jsonRequest);
 
         // Load gift card codes
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(0,
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET,
                 "https://giftcards.example/giftcards_cms8/codelist.php", null,
                 new Response.Listener() {
 

@@ -21,6 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.VolleyLog;
@@ -158,7 +159,7 @@ public class Profile_Screen extends BaseActivity {
 
                             Log.e("responce", "" + url);
 
-                            StringRequest jsonRequest = new StringRequest(0,
+                            StringRequest jsonRequest = new StringRequest(Request.Method.GET,
                                     url,
                                     new Response.Listener() {
 
@@ -184,7 +185,7 @@ public class Profile_Screen extends BaseActivity {
                                                         +Uri.encode(AppPrefs.getString(getApplicationContext(),AppPrefs.userEmailKey,""))
                                                         +"&coin="+ MainActivity.codeList.get(1);
 
-                                                StringRequest jsonRequest = new StringRequest(0,
+                                                StringRequest jsonRequest = new StringRequest(Request.Method.GET,
                                                         url,
                                                         new Response.Listener() {
 

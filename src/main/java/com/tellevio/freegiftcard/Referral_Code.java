@@ -127,15 +127,15 @@ public class Referral_Code extends BaseActivity {
 
                     // An empty code shows a toast and puts nothing on the clipboard.
                     if (text.length() == 0) {
-                        Toast.makeText(getApplicationContext(), "Nothing to Copy", 0).show();
+                        Toast.makeText(getApplicationContext(), "Nothing to Copy", Toast.LENGTH_SHORT).show();
                     } else if (sdkVersion < Build.VERSION_CODES.HONEYCOMB) {
                         android.text.ClipboardManager clipboard = (android.text.ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                         clipboard.setText(text);
-                        Toast.makeText(getApplicationContext(), "Text Copied to Clipboard", 0).show();
+                        Toast.makeText(getApplicationContext(), "Text Copied to Clipboard", Toast.LENGTH_SHORT).show();
                     } else {
                         android.content.ClipboardManager clipboard = (android.content.ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                         android.content.ClipData clip = android.content.ClipData.newPlainText("Clip", text);
-                        Toast.makeText(getApplicationContext(), "Text Copied to Clipboard", 0).show();
+                        Toast.makeText(getApplicationContext(), "Text Copied to Clipboard", Toast.LENGTH_SHORT).show();
                         clipboard.setPrimaryClip(clip);
 
                     }
@@ -165,7 +165,7 @@ public class Referral_Code extends BaseActivity {
             // finish() does not end onCreate. The rest of the setup below still runs before the
             // activity closes.
             if (activityExecuted1) {
-                ErrorToast.makeErrorToast(getApplicationContext(), "You Have Already Collect Coin!!", 1, 3);
+                ErrorToast.makeErrorToast(getApplicationContext(), "You Have Already Collect Coin!!", Toast.LENGTH_LONG, 3);
                 finish();
             }
 
@@ -185,7 +185,7 @@ public class Referral_Code extends BaseActivity {
                         android.content.ClipboardManager clipboard = (android.content.ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
 
                         if (!(clipboard.hasPrimaryClip())) {
-                            Toast.makeText(getApplicationContext(), "Nothing to Paste", 0).show();
+                            Toast.makeText(getApplicationContext(), "Nothing to Paste", Toast.LENGTH_SHORT).show();
                         } else {
                             // Only the first item of the primary clip is pasted.
                             android.content.ClipData.Item item = clipboard.getPrimaryClip().getItemAt(0);
@@ -228,14 +228,14 @@ public class Referral_Code extends BaseActivity {
                     boolean useReferralCode = AppPrefs.getBoolean(getApplicationContext(), AppPrefs.useReferralCodeKey, false);
 
                     if (useReferralCode) {
-                        ErrorToast.makeErrorToast(getApplicationContext(), "You Have Already Get Coin!!", 1, 3);
+                        ErrorToast.makeErrorToast(getApplicationContext(), "You Have Already Get Coin!!", Toast.LENGTH_LONG, 3);
                     } else {
                         // The code must be 1 to 6 characters long. Empty or longer input is
                         // rejected here without sending a request.
                         if (referralCodeInput.getText().toString().length() == 0) {
-                            Toast.makeText(getApplicationContext(), "Please enter your referral code", 1).show();
+                            Toast.makeText(getApplicationContext(), "Please enter your referral code", Toast.LENGTH_LONG).show();
                         } else if (referralCodeInput.getText().toString().length() > 6) {
-                            Toast.makeText(getApplicationContext(), "Please enter currect referral code", 1).show();
+                            Toast.makeText(getApplicationContext(), "Please enter currect referral code", Toast.LENGTH_LONG).show();
                         } else {
                             progressDialog = new ProgressDialog(Referral_Code.this);
                             progressDialog.setMessage("Loading..");
@@ -307,7 +307,7 @@ public class Referral_Code extends BaseActivity {
 
                                         } else {
 
-                                            Toast.makeText(getApplicationContext(), "You have already get coin", 1).show();
+                                            Toast.makeText(getApplicationContext(), "You have already get coin", Toast.LENGTH_LONG).show();
                                         }
 
 
@@ -321,7 +321,7 @@ public class Referral_Code extends BaseActivity {
                                     VolleyLog.e("responce error", "Error: " + error.getMessage());
                                     // Network and server errors are shown to the user as a toast
                                     // with Volley's message.
-                                    Toast.makeText(getApplicationContext(), error.getMessage(), 1).show();
+                                    Toast.makeText(getApplicationContext(), error.getMessage(), Toast.LENGTH_LONG).show();
                                     progressDialog.dismiss();
                                 }
                             });

@@ -150,7 +150,7 @@ public class Selected_gift_card_screen extends BaseActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 VolleyLog.e("response error", "Error: " + error.getMessage());
-                Toast.makeText(getApplicationContext(), error.getMessage(), 0).show();
+                Toast.makeText(getApplicationContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
                 progressDialog.dismiss();
             }
         });

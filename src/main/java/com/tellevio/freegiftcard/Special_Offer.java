@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -23,15 +24,15 @@ public class Special_Offer extends BaseActivity implements RewardAdListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_special__offer);
 
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         LinearLayout bannerAdContainer=findViewById(R.id.banner_container);
         if (AdConfig.isAdEnabled()) {
             String bannerAdId=getString(R.string.banner_id2);
-            bannerAdContainer.setVisibility(0);
+            bannerAdContainer.setVisibility(View.VISIBLE);
             AppPrefs.loadBannerAd(this,bannerAdContainer,bannerAdId);
         }else {
-            bannerAdContainer.setVisibility(8);
+            bannerAdContainer.setVisibility(View.GONE);
         }
 
         rewardedAd =RewardedAdProvider.getInstance().getRewardedAd(this);

@@ -11,12 +11,14 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.util.Log;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.VolleyLog;
@@ -55,7 +57,7 @@ public class Video_Screen extends BaseActivity implements RewardAdListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video__screen);
 
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         rewardedAd =RewardedAdProvider.getInstance().getRewardedAd(this);
         rewardedAd.setRewardAdListener(this);
@@ -64,10 +66,10 @@ public class Video_Screen extends BaseActivity implements RewardAdListener {
         LinearLayout bannerAdContainer=findViewById(R.id.banner_container);
         if (AdConfig.isAdEnabled()) {
             String bannerAdId=getString(R.string.banner_id3);
-            bannerAdContainer.setVisibility(0);
+            bannerAdContainer.setVisibility(View.VISIBLE);
             AppPrefs.loadBannerAd(this,bannerAdContainer,bannerAdId);
         }else {
-            bannerAdContainer.setVisibility(8);
+            bannerAdContainer.setVisibility(View.GONE);
         }
 
 
@@ -244,7 +246,7 @@ public class Video_Screen extends BaseActivity implements RewardAdListener {
     @Override
     public void onStop() {
         super.onStop();
-        SharedPreferences prefs = Video_Screen.this.getSharedPreferences("prefs2", 0);
+        SharedPreferences prefs = Video_Screen.this.getSharedPreferences("prefs2", MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putLong("millisLeft1", millisLeft);
         editor.putBoolean("timerRunning1", timerRunning);
@@ -258,7 +260,7 @@ public class Video_Screen extends BaseActivity implements RewardAdListener {
     public void onStart() {
         super.onStart();
 
-        SharedPreferences prefs =Video_Screen.this.getSharedPreferences("prefs2", 0);
+        SharedPreferences prefs =Video_Screen.this.getSharedPreferences("prefs2", MODE_PRIVATE);
         millisLeft = prefs.getLong("millisLeft1", 3600000);
         timerRunning = prefs.getBoolean("timerRunning1", false);
 
@@ -324,7 +326,7 @@ public class Video_Screen extends BaseActivity implements RewardAdListener {
 
                 String url="https://api.example/giftcards_cms8/coin.php?email="+Uri.encode(AppPrefs.getString(getApplicationContext(),AppPrefs.userEmailKey,""));
                 String url1= url+"&coin="+MainActivity.codeList.get(0);
-                StringRequest jsonObjectRequest = new StringRequest(0, url1, new Response.Listener<String>() {
+                StringRequest jsonObjectRequest = new StringRequest(Request.Method.GET, url1, new Response.Listener<String>() {
                     @Override
                     public void onResponse(String responsee) {
                         Log.d("Responce", responsee);

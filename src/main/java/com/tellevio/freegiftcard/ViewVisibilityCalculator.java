@@ -67,9 +67,9 @@ public final class ViewVisibilityCalculator {
      */
     public static Float calculateVisibleFraction(View rootView, View adView) {
         if(rootView != null && adView != null) {
-            // 0 is View.VISIBLE, so INVISIBLE or GONE yields 0. Ancestors are not checked here;
-            // the walk below skips non-VISIBLE subtrees.
-            if(adView.getVisibility() != 0) {
+            // INVISIBLE or GONE yields 0. Ancestors are not checked here; the walk below skips
+            // non-VISIBLE subtrees.
+            if(adView.getVisibility() != View.VISIBLE) {
                 return Float.valueOf(0.0F);
             } else {
                 List occluders = new LinkedList();
@@ -128,7 +128,7 @@ public final class ViewVisibilityCalculator {
                         }
 
                         children = (View)stack.pop();
-                    } while(children.getVisibility() != 0);
+                    } while(children.getVisibility() != View.VISIBLE);
 
                     // The ad's own children are never walked, so they never count as occluders.
                     if(children == adView) {
@@ -140,7 +140,7 @@ public final class ViewVisibilityCalculator {
                         for(int index = group.getChildCount() - 1; index >= 0; --index) {
                             stack.push(group.getChildAt(index));
                         }
-                    } else if(found || Build.VERSION.SDK_INT >= 21 && children.getZ() > adView.getZ()) {
+                    } else if(found || Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && children.getZ() > adView.getZ()) {
                         occluders.add(children);
                     }
                 }
