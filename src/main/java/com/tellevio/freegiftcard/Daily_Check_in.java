@@ -33,7 +33,7 @@ import java.util.concurrent.TimeUnit;
 
 public class Daily_Check_in extends BaseActivity {
 
-     android.app.Dialog collectDialog , failDialog;
+     android.app.Dialog collectDialog , waitDialog;
     ProgressDialog loadingDialog;
     Button claimButton;
     private CountDownTimer countDownTimer;
@@ -222,32 +222,32 @@ public class Daily_Check_in extends BaseActivity {
 
                                                 AppPrefs.fetchUserCoins(getApplicationContext(), coinText);
                                                 // Initialize the popup dialog
-                                                failDialog = new android.app.Dialog(Daily_Check_in.this);
-                                                failDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                                                waitDialog = new android.app.Dialog(Daily_Check_in.this);
+                                                waitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
                                                 // Set the dialog layout
-                                                failDialog.setContentView(R.layout.dialog_box);
+                                                waitDialog.setContentView(R.layout.dialog_box);
 
                                                 // Show the dialog
-                                                failDialog.show();
-                                                ImageView icon = failDialog.findViewById(R.id.icon);
+                                                waitDialog.show();
+                                                ImageView icon = waitDialog.findViewById(R.id.icon);
                                                 icon.setImageDrawable(getResources().getDrawable(R.drawable.cry));
-                                                TextView text = failDialog.findViewById(R.id.text);
+                                                TextView text = waitDialog.findViewById(R.id.text);
                                                 text.setText("Sorry!!!");
-                                                TextView text1 = failDialog.findViewById(R.id.text1);
+                                                TextView text1 = waitDialog.findViewById(R.id.text1);
                                                 text1.setText("Sorry!wait for next daily bouns");
-                                                timerText = failDialog.findViewById(R.id.timer);
+                                                timerText = waitDialog.findViewById(R.id.timer);
                                                 timerText.setVisibility(View.VISIBLE);
                                                 if (!timerRunning) {
                                                     startTimer();
                                                 }
 
-                                                TextView doneButton = failDialog.findViewById(R.id.done);
+                                                TextView doneButton = waitDialog.findViewById(R.id.done);
                                                 doneButton.setText("Done");
                                                 doneButton.setOnClickListener(new View.OnClickListener() {
                                                     @Override
                                                     public void onClick(View view) {
-                                                        failDialog.dismiss();
+                                                        waitDialog.dismiss();
                                                         onBackPressed();
                                                         if (interstitialAd.interstitialAd.isLoaded()){
                                                             interstitialAd.interstitialAd.show();
@@ -381,32 +381,32 @@ public class Daily_Check_in extends BaseActivity {
 
                                             AppPrefs.fetchUserCoins(getApplicationContext(), coinText);
                                             // Initialize the popup dialog
-                                            failDialog = new android.app.Dialog(Daily_Check_in.this);
-                                            failDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                                            waitDialog = new android.app.Dialog(Daily_Check_in.this);
+                                            waitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
                                             // Set the dialog layout
-                                            failDialog.setContentView(R.layout.dialog_box);
+                                            waitDialog.setContentView(R.layout.dialog_box);
 
                                             // Show the dialog
-                                            failDialog.show();
-                                            ImageView icon = failDialog.findViewById(R.id.icon);
+                                            waitDialog.show();
+                                            ImageView icon = waitDialog.findViewById(R.id.icon);
                                             icon.setImageDrawable(getResources().getDrawable(R.drawable.cry));
-                                            TextView text = failDialog.findViewById(R.id.text);
+                                            TextView text = waitDialog.findViewById(R.id.text);
                                             text.setText("Sorry!!!");
-                                            TextView text1 = failDialog.findViewById(R.id.text1);
+                                            TextView text1 = waitDialog.findViewById(R.id.text1);
                                             text1.setText("Sorry!wait for next daily bouns");
-                                            timerText = failDialog.findViewById(R.id.timer);
+                                            timerText = waitDialog.findViewById(R.id.timer);
                                             timerText.setVisibility(View.VISIBLE);
                                             if (!timerRunning) {
                                                 startTimer();
                                             }
 
-                                            TextView doneButton = failDialog.findViewById(R.id.done);
+                                            TextView doneButton = waitDialog.findViewById(R.id.done);
                                             doneButton.setText("Done");
                                             doneButton.setOnClickListener(new View.OnClickListener() {
                                                 @Override
                                                 public void onClick(View view) {
-                                                    failDialog.dismiss();
+                                                    waitDialog.dismiss();
                                                     onBackPressed();
 
                                                     if (interstitialAd.interstitialAd.isLoaded()){

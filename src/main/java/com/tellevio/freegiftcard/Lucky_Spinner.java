@@ -39,15 +39,15 @@ import java.util.concurrent.TimeUnit;
 public class Lucky_Spinner extends BaseActivity {
     ImageView backButton;
     Button spinButton;
-    int coinTotal = 0;
+    int spinCount = 0;
     TextView coinText, titleText, subtitleText, timerText;
     ImageView spinnerImage;
     int rotation = 0, lastRotation = 0;
 
     // Maps the wheel angle where the pointer stopped to the prize segment
-    private static String prizeForAngle(Lucky_Spinner spinner, int angle) {
+    private static String prizeForAngle(int angle) {
         String str = "0";
-        float f = (float) angle;
+        float f = angle;
         if (f >= 4.7368f && f < 14.210401f) {
             str = "1 ";
         }
@@ -289,8 +289,7 @@ public class Lucky_Spinner extends BaseActivity {
 
                                     @Override
                                     public void onAnimationEnd(Animation animation) {
-                                        String prize = prizeForAngle(
-                                                Lucky_Spinner.this, 360 - (rotation % 360));
+                                        String prize = prizeForAngle(360 - (rotation % 360));
                                         dialog = new Dialog(Lucky_Spinner.this);
                                         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                                         dialog.setContentView(R.layout.dialog_box);
@@ -313,8 +312,8 @@ public class Lucky_Spinner extends BaseActivity {
                                                             // Show the ad if it's ready.
                                                             interstitialAd.interstitialAd.show();
                                                         }
-                                                        coinTotal = AppPrefs.getInt(getApplicationContext(), AppPrefs.spinnerCountKey, 0) + 1;
-                                                        AppPrefs.saveInt(getApplicationContext(), AppPrefs.spinnerCountKey, coinTotal);
+                                                        spinCount = AppPrefs.getInt(getApplicationContext(), AppPrefs.spinnerCountKey, 0) + 1;
+                                                        AppPrefs.saveInt(getApplicationContext(), AppPrefs.spinnerCountKey, spinCount);
                                                         String url2 = "https://app.example/giftcards_cms8/coin.php?email=" + Uri.encode(AppPrefs.getString(getApplicationContext(), AppPrefs.userEmailKey, ""));
                                                         String url = url2 + "&coin=" + prize;
                                                         AppController.getInstance().addToRequestQueue(new StringRequest(Request.Method.GET, url,
@@ -394,12 +393,12 @@ public class Lucky_Spinner extends BaseActivity {
     private void startTimer() {
         final SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss");
         long currentTimeMillis = System.currentTimeMillis();
-        Log.e("Ctime", "startTimer: " + sdf.format(new Date(Long.parseLong(String.valueOf(currentTimeMillis)))));
-        Log.e("MMMTIME", "startTimer: " + sdf.format(new Date(Long.parseLong(String.valueOf(millisLeft)))));
-        Log.e("JTime", "startTimer: " + sdf.format(new Date(Long.parseLong(String.valueOf(millisLeft)))));
-        Log.e("Ebefor", "startTimer: " + sdf.format(new Date(Long.parseLong(String.valueOf(endTime)))));
+        Log.e("Ctime", "startTimer: " + sdf.format(new Date(currentTimeMillis)));
+        Log.e("MMMTIME", "startTimer: " + sdf.format(new Date(millisLeft)));
+        Log.e("JTime", "startTimer: " + sdf.format(new Date(millisLeft)));
+        Log.e("Ebefor", "startTimer: " + sdf.format(new Date(endTime)));
         endTime = currentTimeMillis + millisLeft;
-        Log.e("Eafter", "startTimer: " + sdf.format(new Date(Long.parseLong(String.valueOf(endTime)))));
+        Log.e("Eafter", "startTimer: " + sdf.format(new Date(endTime)));
         countDownTimer = new CountDownTimer(millisLeft, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -493,7 +492,7 @@ public class Lucky_Spinner extends BaseActivity {
 
 
     private void returnToMain() {
-        Intent i = new Intent(this, com.tellevio.freegiftcard.MainActivity.class);
+        Intent i = new Intent(this, MainActivity.class);
         i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(i);
         finish();

@@ -91,12 +91,12 @@ public class MainActivity extends BaseActivity implements RewardAdListener{
 
                         String val=(String) responce;
                         Log.d("Responce",val);
-                        String sucess=null;
+                        String coin=null;
                         try {
                             JSONObject json = new JSONObject(val);
-                            sucess=json.getString("coin");
-                            AppPrefs.saveString(getApplicationContext(),AppPrefs.userCoinKey,sucess);
-                            coinText.setText(sucess);
+                            coin=json.getString("coin");
+                            AppPrefs.saveString(getApplicationContext(),AppPrefs.userCoinKey,coin);
+                            coinText.setText(coin);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }

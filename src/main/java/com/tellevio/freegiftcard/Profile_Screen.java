@@ -208,12 +208,12 @@ public class Profile_Screen extends BaseActivity {
                                                                         dialog.show();
                                                                         ImageView image=(ImageView)dialog.findViewById(R.id.icon);
                                                                         image.setImageDrawable(getResources().getDrawable(R.drawable.smile));
-                                                                        TextView icon=(TextView)dialog.findViewById(R.id.text);
+                                                                        TextView title=(TextView)dialog.findViewById(R.id.text);
                                                                         TextView text=(TextView)dialog.findViewById(R.id.text1);
                                                                         text.setText("You Have Earn " + MainActivity.codeList.get(1)+" ");
                                                                         TextView timer=(TextView)dialog.findViewById(R.id.timer);
                                                                         timer.setVisibility(View.GONE);
-                                                                        icon.setText("Congratulation");
+                                                                        title.setText("Congratulation");
 
                                                                         TextView done=(TextView)dialog.findViewById(R.id.done);
                                                                         done.setText("Done");

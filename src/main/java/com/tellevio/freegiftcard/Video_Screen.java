@@ -225,19 +225,19 @@ public class Video_Screen extends BaseActivity implements RewardAdListener {
     private void updateTimerText() {
 
 
-        int hours1 = (int) TimeUnit.MILLISECONDS.toHours(millisLeft) - (int) TimeUnit.DAYS
+        int hours = (int) TimeUnit.MILLISECONDS.toHours(millisLeft) - (int) TimeUnit.DAYS
                 .toHours(TimeUnit.MILLISECONDS.toDays(millisLeft));
          int minutes = (int) TimeUnit.MILLISECONDS.toMinutes(millisLeft) - (int) TimeUnit.HOURS
                 .toMinutes(TimeUnit.MILLISECONDS.toHours(millisLeft));
          int seconds = (int) TimeUnit.MILLISECONDS.toSeconds(millisLeft) - (int) TimeUnit.MINUTES
                 .toSeconds(TimeUnit.MILLISECONDS.toMinutes(millisLeft));
-        String hours = String.format(Locale.getDefault(), "%02d:%02d:%02d", hours1,  minutes, seconds);
+        String timeText = String.format(Locale.getDefault(), "%02d:%02d:%02d", hours,  minutes, seconds);
 
 
 
         if (AppPrefs.getBoolean(getApplicationContext(),AppPrefs.videoScreenKey,false)) {
 
-            timerView.setText(hours);
+            timerView.setText(timeText);
         }
 
 
@@ -326,18 +326,18 @@ public class Video_Screen extends BaseActivity implements RewardAdListener {
 
                 String url="https://api.example/giftcards_cms8/coin.php?email="+Uri.encode(AppPrefs.getString(getApplicationContext(),AppPrefs.userEmailKey,""));
                 String url1= url+"&coin="+MainActivity.codeList.get(0);
-                StringRequest jsonObjectRequest = new StringRequest(Request.Method.GET, url1, new Response.Listener<String>() {
+                StringRequest stringRequest = new StringRequest(Request.Method.GET, url1, new Response.Listener<String>() {
                     @Override
-                    public void onResponse(String responsee) {
-                        Log.d("Responce", responsee);
+                    public void onResponse(String response) {
+                        Log.d("Responce", response);
 
                         try {
 
 
-                            JSONObject jsonObject1 = new JSONObject(responsee);
-                            String stringg = jsonObject1.getString("success");
+                            JSONObject jsonObject = new JSONObject(response);
+                            String success = jsonObject.getString("success");
 
-                            if (stringg.equals("sucess")) {
+                            if (success.equals("sucess")) {
 
 
                                 AppPrefs.fetchUserCoins(getApplicationContext(),coinView);
@@ -359,7 +359,7 @@ public class Video_Screen extends BaseActivity implements RewardAdListener {
                     }
                 });
 
-                AppController.getInstance().addToRequestQueue(jsonObjectRequest);
+                AppController.getInstance().addToRequestQueue(stringRequest);
 
             }
         });
