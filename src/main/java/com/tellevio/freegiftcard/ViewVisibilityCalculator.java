@@ -80,7 +80,7 @@ public final class ViewVisibilityCalculator {
                 stack.push(rootView);
 
                 while(true) {
-                    View children;
+                    View view;
                     do {
                         if(stack.empty()) {
                             Rect adRect = new Rect();
@@ -94,9 +94,9 @@ public final class ViewVisibilityCalculator {
                             }
 
                             // The denominator is the ad's on-screen area, not its full size.
-                            int rooms = adRect.width() * adRect.height();
-                            Set i = new HashSet();
-                            i.add(adRect);
+                            int adArea = adRect.width() * adRect.height();
+                            Set visibleRects = new HashSet();
+                            visibleRects.add(adRect);
                             Iterator occluderIterator = occluders.iterator();
 
                             while(occluderIterator.hasNext()) {
@@ -107,41 +107,41 @@ public final class ViewVisibilityCalculator {
                                     Set rectDiff = new HashSet();
 
                                     Rect rect;
-                                    for(Iterator rectIterator = i.iterator(); rectIterator.hasNext(); rectDiff.addAll(subtractRect(rect, occluderRect))) {
+                                    for(Iterator rectIterator = visibleRects.iterator(); rectIterator.hasNext(); rectDiff.addAll(subtractRect(rect, occluderRect))) {
                                         rect = (Rect)rectIterator.next();
                                     }
 
-                                    i = rectDiff;
+                                    visibleRects = rectDiff;
                                 }
                             }
 
                             int visibleArea = 0;
 
                             Rect visibleRect;
-                            for(Iterator areaIterator = i.iterator(); areaIterator.hasNext(); visibleArea += visibleRect.width() * visibleRect.height()) {
+                            for(Iterator areaIterator = visibleRects.iterator(); areaIterator.hasNext(); visibleArea += visibleRect.width() * visibleRect.height()) {
                                 visibleRect = (Rect)areaIterator.next();
                             }
 
                             // For example, a 100x100 visible ad with one 40x40 occluder inside it
                             // gives 8400 / 10000 = 0.84.
-                            return Float.valueOf((float)visibleArea / (float)rooms);
+                            return Float.valueOf((float)visibleArea / adArea);
                         }
 
-                        children = (View)stack.pop();
-                    } while(children.getVisibility() != View.VISIBLE);
+                        view = (View)stack.pop();
+                    } while(view.getVisibility() != View.VISIBLE);
 
                     // The ad's own children are never walked, so they never count as occluders.
-                    if(children == adView) {
+                    if(view == adView) {
                         found = true;
-                    } else if(children instanceof ViewGroup) {
-                        ViewGroup group = (ViewGroup)children;
+                    } else if(view instanceof ViewGroup) {
+                        ViewGroup group = (ViewGroup)view;
 
                         // Pushed in reverse so that children pop in index order.
                         for(int index = group.getChildCount() - 1; index >= 0; --index) {
                             stack.push(group.getChildAt(index));
                         }
-                    } else if(found || Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && children.getZ() > adView.getZ()) {
-                        occluders.add(children);
+                    } else if(found || Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && view.getZ() > adView.getZ()) {
+                        occluders.add(view);
                     }
                 }
             }
