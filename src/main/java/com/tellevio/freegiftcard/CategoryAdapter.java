@@ -43,13 +43,12 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
         final CategoryItem categoryItem = categories.get(position);
         categoryViewHolder.categoryName.setText(categoryItem.name);
 
-        Picasso imageLoader = Picasso.with(context);
         int iconResId = categoryItem.iconResId;
         // Every item needs a nonzero icon resource; a zero id throws while binding.
         if (iconResId == 0) {
             throw new IllegalArgumentException("Resource ID must not be zero.");
         }
-        imageLoader.load(iconResId).into(categoryViewHolder.categoryIcon, null);
+        Picasso.with(context).load(iconResId).into(categoryViewHolder.categoryIcon, null);
 
     }
 

@@ -43,8 +43,7 @@ public class Instance_code extends BaseActivity {
         rateUsButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String appName = getPackageName();
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + appName)));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName())));
             }
         });
         shareButton.setOnClickListener(new View.OnClickListener() {
