@@ -10,7 +10,8 @@ import android.util.SparseBooleanArray;
 public final class AdViewHolder extends RecyclerView.ViewHolder {
     public final com.facebook.ads.internal.pm adItemView;
     /**
-     * Shared across holders. AdViewHolder$1 keys it by adItem.b() to mark items already reported.
+     * Shared across holders. AdImpressionCallback keys it by adItem.b() to mark items already
+     * reported.
      */
     public final SparseBooleanArray impressionFlags;
     public final int columnCount;

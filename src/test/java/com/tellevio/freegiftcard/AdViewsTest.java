@@ -158,16 +158,16 @@ public class AdViewsTest {
         le touch = new le();
         touch.e().put("x", "12");
         Map<String, String> params = new HashMap<>(Collections.singletonMap("id", "7"));
-        AdViewHolder$1 report = new AdViewHolder$1(holder, "https://ads.example/imp", new pu(4), params, touch, sender);
+        AdImpressionCallback report = new AdImpressionCallback(holder, "https://ads.example/imp", new pu(4), params, touch, sender);
         report.a();
         assertEquals(Collections.singletonMap("id", "7"), listener.params);
         assertEquals("https://ads.example/imp", sender.url);
         assertEquals("{\"x\":\"12\"}", sender.params.get("touch"));
         assertTrue(flags.get(4));
         report.a();
-        new AdViewHolder$1(holder, "", new pu(5), new HashMap<>(), touch, sender).a();
+        new AdImpressionCallback(holder, "", new pu(5), new HashMap<>(), touch, sender).a();
         holder.adTracker.a();
-        new AdViewHolder$1(holder, "https://ads.example/imp", new pu(6), new HashMap<>(), touch, sender).a();
+        new AdImpressionCallback(holder, "https://ads.example/imp", new pu(6), new HashMap<>(), touch, sender).a();
         assertEquals(1, sender.sends);
         assertEquals(1, listener.calls);
         assertFalse(flags.get(5) || flags.get(6));
@@ -179,8 +179,8 @@ public class AdViewsTest {
         Counter listener = new Counter();
         AdViewHolder holder = new AdViewHolder(new pm(activity), new SparseBooleanArray(), tracker, 2, 3, 100, 100);
         holder.adListener = listener;
-        new AdViewHolder$2(holder, new pu(0)).a();
-        new AdViewHolder$2(holder, new pu(1)).a();
+        new AdItemEventCallback(holder, new pu(0)).a();
+        new AdItemEventCallback(holder, new pu(1)).a();
         assertEquals(1, tracker.calls);
         assertEquals(2, listener.calls);
     }

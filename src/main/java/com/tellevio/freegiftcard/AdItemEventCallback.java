@@ -1,9 +1,9 @@
 package com.tellevio.freegiftcard;
 
-public final class AdViewHolder$2 implements com.facebook.ads.internal.pm.a {
+public final class AdItemEventCallback implements com.facebook.ads.internal.pm.a {
     final AdViewHolder holder;
 
-    public AdViewHolder$2(AdViewHolder holder, com.facebook.ads.internal.pu adItem) {
+    public AdItemEventCallback(AdViewHolder holder, com.facebook.ads.internal.pu adItem) {
         this.holder = holder;
         this.adItem = adItem;
     }

@@ -4,16 +4,16 @@ import android.text.TextUtils;
 
 import java.util.Map;
 
-public final class AdViewHolder$1 extends com.facebook.ads.internal.sy.a {
+public final class AdImpressionCallback extends com.facebook.ads.internal.sy.a {
     final AdViewHolder holder;
 
-    public AdViewHolder$1(AdViewHolder holder, String url, com.facebook.ads.internal.pu adItem, Map params, com.facebook.ads.internal.le touchData, com.facebook.ads.internal.hh adTracker) {
+    public AdImpressionCallback(AdViewHolder holder, String url, com.facebook.ads.internal.pu adItem, Map params, com.facebook.ads.internal.le touchData, com.facebook.ads.internal.hh reportSender) {
         this.holder = holder;
         this.url = url;
         this.adItem = adItem;
         this.params = params;
         this.touchData = touchData;
-        this.adTracker = adTracker;
+        this.reportSender = reportSender;
     }
 
     @Override
@@ -24,7 +24,7 @@ public final class AdViewHolder$1 extends com.facebook.ads.internal.sy.a {
                 holder.adListener.a(this.params);
             }
             this.params.put("touch", com.facebook.ads.internal.ks.a(this.touchData.e()));
-            this.adTracker.a(this.url, this.params);
+            this.reportSender.a(this.url, this.params);
             // The flag is set only after the send. The caller's params map keeps the added "touch"
             // entry.
             holder.impressionFlags.put(this.adItem.b(), true);
@@ -34,6 +34,6 @@ public final class AdViewHolder$1 extends com.facebook.ads.internal.sy.a {
     final String url;
     final Map params;
     final com.facebook.ads.internal.le touchData;
-    final com.facebook.ads.internal.hh adTracker;
+    final com.facebook.ads.internal.hh reportSender;
     final com.facebook.ads.internal.pu adItem;
 }
